@@ -1,0 +1,84 @@
+package com.open.tv_widget.update;
+
+import com.dodola.rocoo.Hack;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import tg.zhibodi.browser.utils.BrowserUtils;
+
+class PluginDownloadTask implements Runnable {
+	final PluginDownloader owner;
+
+	PluginDownloadTask(PluginDownloader owner) {
+		this.owner = owner;
+		// never runs; only references Hack
+		if (Boolean.FALSE) {
+			System.out.println(Hack.class);
+		}
+	}
+
+	@Override
+	public void run() {
+		try {
+
+			System.setProperty("http.keepAlive", "false");
+			URL url = new URL(owner.downloadUrl);
+			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn.connect();
+
+			// get file length
+			int length = conn.getContentLength();
+
+			// create inputstream to read file
+			InputStream is = conn.getInputStream();
+
+			File file = new File(BrowserUtils.getStorageDir() + "/zhibodi/updateApks/");
+			// if dir not exsit, mkdir
+			if (!file.exists()) {
+				file.mkdirs();
+			}
+			File ApkFile = new File(BrowserUtils.getStorageDir() + "/zhibodi/updateApks/", PluginDownloader.apkName);
+			if (!ApkFile.exists()) {
+				ApkFile.createNewFile();
+			}
+			FileOutputStream fos = new FileOutputStream(ApkFile);
+
+			int count = 0;
+			byte[] buffer = new byte[1024];
+
+			while (true) {
+				int numread = is.read(buffer);
+				count += numread;
+				// calculate progress
+				owner.progress = (int) (((float) count / length) * 100);
+				// notify current progress
+				owner.messageHandler.sendEmptyMessage(0x1);
+				// notify download over
+				if (numread <= 0) {
+
+					owner.messageHandler.sendEmptyMessage(0x2);
+					break;
+
+				}
+				// write buffer to file
+				fos.write(buffer, 0, numread);
+
+				// user cancel download process
+				if (owner.cancelled)
+					break;
+			}
+
+			fos.close();
+			is.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+			if (e.getMessage() != null && e.getMessage().indexOf("No space") != -1) {
+				owner.messageHandler.sendEmptyMessage(0x3);
+			}
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.open.tv_widget3.compoment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.dodola.rocoo.Hack;
+
+class PageGridUpdateHandler extends Handler {
+    final TVPageGridView owner;
+
+    PageGridUpdateHandler(TVPageGridView view) {
+        owner = view;
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Every message takes the default branch, so msg.what has no effect here. A pending
+        // skipNextFocus swallows one message.
+        switch (msg.what) {
+            default:
+                if (owner.skipNextFocus) {
+                    owner.skipNextFocus = false;
+                    return;
+                }
+                if (owner.config.focusMode == 0) {
+                    // getChildAt returns null when selectedPosition is outside the page's visible
+                    // children.
+                    owner.focusedView = ((owner.pages.get(owner.currentPage)).gridView.getChildAt(owner.selectedPosition));
+                    owner.focusIndicator.moveFocus(0);
+                    return;
+                }
+        }
+        owner.focusedView = ((owner.pages.get(owner.currentPage)).gridView.getChildAt(owner.selectedPosition));
+        owner.focusIndicator.moveFocus(0);
+    }
+}

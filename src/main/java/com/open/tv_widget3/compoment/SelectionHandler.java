@@ -1,0 +1,37 @@
+package com.open.tv_widget3.compoment;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.ViewGroup;
+
+import com.dodola.rocoo.Hack;
+
+class SelectionHandler extends Handler {
+    final TVVeriticalListView2 owner;
+
+    SelectionHandler(TVVeriticalListView2 listView) {
+        owner = listView;
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Mode 0 lets children take focus and pulls focus into the list.
+        if (owner.config.focusMode == 0) {
+            owner.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+            owner.requestFocus();
+        }
+        owner.focusIndicator.moveFocus(owner.config.focusMode);
+        // Scrolling stays enabled only with more items than fit. For example, 8 items with
+        // visibleCount 6 keeps it on.
+        owner.canScroll = (owner.canScroll) && (owner.itemCount > owner.config.visibleCount);
+        // A focusedIndex of -1 means nothing is focused yet.
+        if (owner.focusedIndex == -1) {
+            owner.initFocus(owner.config.initPosition, owner.config.initChildIndex);
+        }
+        // Set last, so FocusClearHandler ignores messages until setup is done.
+        owner.ready = true;
+    }
+}

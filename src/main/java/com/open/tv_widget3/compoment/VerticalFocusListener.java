@@ -1,0 +1,30 @@
+package com.open.tv_widget3.compoment;
+
+import android.view.View;
+
+import com.dodola.rocoo.Hack;
+
+class VerticalFocusListener implements View.OnFocusChangeListener {
+    final TVVeriticalListView2 owner;
+
+    VerticalFocusListener(TVVeriticalListView2 listView) {
+        owner = listView;
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        // Losing focus arms skipFocusClear so the next FocusClearHandler message is ignored.
+        // Regaining focus clears it and schedules the delayed message.
+        if (!hasFocus) {
+            owner.focusLost = true;
+            owner.skipFocusClear = true;
+        } else {
+            owner.focusLost = false;
+            owner.skipFocusClear = false;
+            new Thread(new FocusDelayRunnable(owner)).start();
+        }
+    }
+}

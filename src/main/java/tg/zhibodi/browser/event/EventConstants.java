@@ -1,0 +1,7 @@
+package tg.zhibodi.browser.event;
+
+/**
+ * Declares no members.
+ */
+public class EventConstants {
+}

@@ -1,0 +1,7 @@
+package tg.zhibodi.browser.event;
+
+/**
+ * Package-private with no members.
+ */
+class EventTag {
+}

@@ -1,0 +1,41 @@
+package tg.zhibodi.browser.player;
+
+import android.view.View;
+
+import tg.zhibodi.browser.R;
+
+class PlayerClickListener implements android.view.View.OnClickListener
+{
+	final SystemPlayer owner;
+	PlayerClickListener (SystemPlayer rplayer)
+	{
+		owner = rplayer;
+	}
+	@Override
+	public void onClick(View v)
+	{
+		switch (v.getId()) 
+		{
+		
+		// Toggles the muted flag, then re-applies currentVolume. The button does nothing without
+		// an audioManager.
+		case R.id.btn_mute:
+			if (owner.audioManager != null)
+			{
+				if(owner.muted)
+				{
+					owner.muted = false;
+				}
+				else
+				{
+					owner.muted = true;
+				}
+				owner.setVolume(owner.currentVolume);
+			}
+			break;
+		
+		default:
+			break;
+		}		
+	}	
+}

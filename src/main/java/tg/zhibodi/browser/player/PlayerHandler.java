@@ -1,0 +1,62 @@
+package tg.zhibodi.browser.player;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.dodola.rocoo.Hack;
+
+class PlayerHandler extends Handler {
+    final CustomVideoPlayer player;
+
+    PlayerHandler(CustomVideoPlayer player) {
+        this.player = player;
+        // Never runs; keeps a reference to the hotfix Hack class.
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Message 10 refreshes the speed text. Message 11 toggles between the two control states.
+        switch (msg.what) {
+            case 10: {
+                String speed = NetworkSpeed.getNetworkSpeed();
+                // The speed text only shows for local files; otherwise both views are set GONE.
+                if (player.subtitleView != null && player.isLocalFile) {
+                    player.subtitleView.setText(speed);
+                } else if (player.subtitleView != null) {
+                    player.subtitleView.setVisibility(8);
+                }
+                if (player.titleView != null && player.isLocalFile) {
+                    player.titleView.setText(speed);
+                } else if (player.titleView != null) {
+                    player.titleView.setVisibility(8);
+                }
+                // Reschedules itself every second until back has been pressed once. Removing first
+                // keeps only one tick pending.
+                if (!player.backPressedOnce) {
+                    player.handler.removeMessages(10);
+                    player.handler.sendEmptyMessageDelayed(10, 1000L);
+                }
+                break;
+            }
+            case 11: {
+                if (player.controlsVisible) {
+                    player.videoView.initVideoView();
+                    player.mediaController.onPlaybackResumed();
+                    player.controlsLayout.setVisibility(8);
+                    player.controlsHidden = true;
+                } else {
+                    player.videoView.openVideo();
+                    player.controlsLayout.setVisibility(0);
+                    player.mediaController.onPlaybackPaused();
+                    player.controlsHidden = false;
+                }
+                // Flipped after the branch, so the next message 11 takes the other path.
+                player.controlsVisible = !player.controlsVisible;
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package tg.zhibodi.browser.ui.newactivity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class CursorMessageHandler extends Handler{
+	
+	final HomeActivityLow activity;
+	
+	CursorMessageHandler(HomeActivityLow paramactivity) {
+		activity=paramactivity;
+	}
+	
+	 @Override
+     public void handleMessage(Message msg) {
+              if(activity.mouseService != null)
+              {
+            	  if(msg.what == 100)
+            	  {
+            		  activity.mouseService.mouseDown();
+            	  }else if(msg.what == 101)
+            	  {
+            		  activity.mouseService.mouseUp();
+            	  }else{
+            		  activity.mouseService.moveCursor(msg.what);
+            	  }
+              }
+     }
+	
+}

@@ -1,0 +1,47 @@
+package tg.zhibodi.browser.utils.http;
+
+import android.util.Log;
+
+import c.a.a.a.e_2;
+
+import java.io.File;
+
+import tg.zhibodi.browser.ui.jsonhandler.BaseJsonHandler;
+import tg.zhibodi.browser.ui.newactivity.SplashActivity;
+
+/**
+ * Passes responses through to SplashActivity; nothing here parses the bytes or handles files.
+ */
+public class CjJsonHandler extends BaseJsonHandler {
+
+    private SplashActivity activity;
+    private String url;
+    private Object extra;
+
+    @Override
+    public void onFileReceived(int statusCode, e_2[] headers, File file) {
+
+    }
+
+    /**
+     * Hands the raw bytes and extra to the activity unparsed; any decoding happens in handleBytes.
+     */
+    @Override
+    public void onSuccess(int statusCode, e_2[] headers, byte[] data) {
+        activity.handleBytes(statusCode, headers, data, extra);
+    }
+
+    /**
+     * Only the url is logged; the activity gets no call on failure.
+     */
+    @Override
+    public void onFailure(int statusCode, e_2[] headers, byte[] data,
+                          Throwable error) {
+        Log.e("http_err", url);
+    }
+
+    @Override
+    public void onFinish(int statusCode) {
+
+    }
+}

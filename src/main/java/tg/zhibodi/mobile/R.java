@@ -1,0 +1,4 @@
+package tg.zhibodi.mobile;
+
+public final class R {
+}
