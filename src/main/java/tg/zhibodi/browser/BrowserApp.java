@@ -33,11 +33,11 @@ public class BrowserApp extends Application {
     public boolean lowStorage;
     public boolean lowSpace;
     private long startTime;
-    private android.support.v4.c.a_2<String, Long> cacheSizes;
+    private android.support.v4.util.ArrayMap<String, Long> cacheSizes;
     public boolean initialized;
     private static BrowserApp instance;
 
-    public android.support.v4.c.a_2<String, Long> getCacheSizes() {
+    public android.support.v4.util.ArrayMap<String, Long> getCacheSizes() {
         return cacheSizes;
     }
 
@@ -160,7 +160,7 @@ public class BrowserApp extends Application {
         }
         isReleaseBuild = BrowserUtils.isLowMemoryDevice(context);
         startTime = System.currentTimeMillis();
-        cacheSizes = new android.support.v4.c.a_2<>();
+        cacheSizes = new android.support.v4.util.ArrayMap<>();
         if (!isReleaseBuild && Build.VERSION.SDK_INT > 9) {
             StrictMode.setThreadPolicy (new StrictMode.ThreadPolicy.Builder().permitAll().build());
         }

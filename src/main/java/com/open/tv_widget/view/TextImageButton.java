@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dodola.rocoo.Hack;
 
-import tg.zhibodi.mobile.R;
+import tg.zhibodi.browser.R;
 
 public class TextImageButton extends RelativeLayout {
 

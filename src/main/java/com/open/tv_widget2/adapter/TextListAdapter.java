@@ -13,7 +13,7 @@ import com.open.tv_widget2.core.PagedAdapter;
 
 import java.util.ArrayList;
 
-import tg.zhibodi.mobile.R;
+import tg.zhibodi.browser.R;
 
 /**
  * Adapter that styles rows for selected and focused positions and keeps a holder per position so

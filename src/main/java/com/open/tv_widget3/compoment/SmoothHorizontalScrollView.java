@@ -10,7 +10,7 @@ import android.widget.HorizontalScrollView;
 
 import com.dodola.rocoo.Hack;
 
-import tg.zhibodi.mobile.R;
+import tg.zhibodi.browser.R;
 
 /*********************************************************
  * 修正左右滚动时,控件不获得焦点, HorizontalScrollView

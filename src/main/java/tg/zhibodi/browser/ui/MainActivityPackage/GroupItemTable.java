@@ -23,7 +23,7 @@ class GroupItemTable {
 
 		count = 0;
 		for (int i = 0; i < itemList.size(); ++i) {
-			MainItemObject mainItem = (MainItemObject)itemList.get(i);
+			UpDataInfo mainItem = (UpDataInfo)itemList.get(i);
 			List items = mainItem.getUpItemObjectList();
 			count += items.size();
 		}
@@ -40,7 +40,7 @@ class GroupItemTable {
 		try {
 			int row = 0;
 			for (int i = 0; i < itemList.size(); ++i) {
-				MainItemObject mainItem = (MainItemObject)itemList.get(i);
+				UpDataInfo mainItem = (UpDataInfo)itemList.get(i);
 				List items = mainItem.getUpItemObjectList();
 				int itemCount = items.size();
 				for (int j = 0; j < itemCount; j++) {

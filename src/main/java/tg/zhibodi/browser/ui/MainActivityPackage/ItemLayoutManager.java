@@ -488,10 +488,10 @@ public class ItemLayoutManager {
 	public void animateScale(View view, float from, float to, int duration) {
 		// Runs from from to to over duration ms. Each update sets the view's X and Y scale through
 		// ScaleAnimatorListener.
-		com.c.a.n animator = com.c.a.n.a(new float[] { from, to });
-		animator.a(duration);
-		animator.a();
-		animator.a(new ScaleAnimatorListener(this, view));
+		com.nineoldandroids.animation.ValueAnimator animator = com.nineoldandroids.animation.ValueAnimator.ofFloat(new float[] { from, to });
+		animator.setDuration(duration);
+		animator.start();
+		animator.addUpdateListener(new ScaleAnimatorListener(this, view));
 	}
 
 	public void removeItems() {

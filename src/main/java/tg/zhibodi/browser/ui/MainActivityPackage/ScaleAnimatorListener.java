@@ -3,11 +3,11 @@ package tg.zhibodi.browser.ui.MainActivityPackage;
 import android.annotation.TargetApi;
 import android.view.View;
 
-import com.c.a.n;
-import com.c.a.u;
+import com.nineoldandroids.animation.ValueAnimator;
+
 import com.dodola.rocoo.Hack;
 
-class ScaleAnimatorListener implements u {
+class ScaleAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
 	final ItemLayoutManager layoutManager;
 	final View target;
 
@@ -21,10 +21,10 @@ class ScaleAnimatorListener implements u {
 
 	@Override
 	@TargetApi(11)
-	public void a(n animator) {
+	public void onAnimationUpdate(ValueAnimator animator) {
 		// The current value is turned into text and parsed back, so it must print as a plain
 		// number. The same scale goes to both X and Y, and setScaleX needs API 11.
-		float scale = Float.parseFloat(animator.f().toString());
+		float scale = Float.parseFloat(animator.getAnimatedValue().toString());
 
 		this.target.setScaleX(scale);
 		this.target.setScaleY(scale);

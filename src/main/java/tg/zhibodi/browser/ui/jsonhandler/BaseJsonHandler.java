@@ -1,17 +1,17 @@
 package tg.zhibodi.browser.ui.jsonhandler;
 
 import android.content.Context;
-import android.support.v4.c.a_2;
+import android.support.v4.util.ArrayMap;
 import android.util.Log;
 
-import c.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
-import com.a.a.af;
-import com.a.a.k;
-import com.a.a.s;
-import com.a.a.y;
-import com.b.a.a.g;
-import com.b.a.a.r;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonIOException;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.dodola.rocoo.Hack;
 
 import java.io.ByteArrayInputStream;
@@ -33,7 +33,7 @@ import tg.zhibodi.browser.utils.http.BaseJavaBean;
 import tg.zhibodi.browser.utils.SettingStore;
 import tg.zhibodi.browser.utils.BrowserUtils;
 
-public abstract class BaseJsonHandler extends g {
+public abstract class BaseJsonHandler extends AsyncHttpResponseHandler {
 	/**
 	 * Reset to false at the start of each parse call. It becomes true when a fresh response body
 	 * was written to the cache.
@@ -53,29 +53,29 @@ public abstract class BaseJsonHandler extends g {
 
 			InputStream mInputStream = null;
 			InputStreamReader isr=null;
-			com.a.a.d.a_2 reader = null;
+			com.google.gson.stream.JsonReader reader = null;
 			try {
 				
-				new s().a();
+				new GsonBuilder().create();
 				mInputStream = new ByteArrayInputStream(responseBody);
 				isr=new InputStreamReader(mInputStream, "gbk");
-				reader = new com.a.a.d.a_2(isr);
-				reader.c();
+				reader = new com.google.gson.stream.JsonReader(isr);
+				reader.beginObject();
 				boolean bduplicate = false;
-				while (reader.e()) {
-					String ss = reader.g();
+				while (reader.hasNext()) {
+					String ss = reader.nextName();
 					// The "update" key must come before "md5". Any "update" value other than 1
 					// stops the scan, and reaching "md5" without a prior update of 1 also stops it
 					// without saving.
 					if (ss.equalsIgnoreCase("update")) {
-						if (Long.valueOf(reader.l()) == 1)
+						if (Long.valueOf(reader.nextLong()) == 1)
 							bduplicate = true;
 						else
 							break;
 					}
 				
 					if (ss.equalsIgnoreCase("md5")) {
-						String md5 = reader.h();
+						String md5 = reader.nextString();
 						if (bduplicate && md5 != null && md5.length() > 0) {
 							BrowserUtils.saveBytesToCache(responseBody, url);
 							String cv = Integer.toString(BrowserUtils
@@ -90,7 +90,7 @@ public abstract class BaseJsonHandler extends g {
 				// Records when this url was first seen, but only if it has no entry yet. An
 				// existing timestamp is left alone, so the five-minute window in isStale is not
 				// restarted here.
-				a_2<String, Long> maps = BrowserApp.getInstance()
+				ArrayMap<String, Long> maps = BrowserApp.getInstance()
 						.getCacheSizes();
 				if (maps != null) {
 					if (!maps.containsKey(url)) {
@@ -130,7 +130,7 @@ public abstract class BaseJsonHandler extends g {
 		// never reported.
 		jsonHandler.updated = false;
 		T object = null;
-		k gson = new s().a();
+		Gson gson = new GsonBuilder().create();
 		InputStream mInputStream = null;
 		InputStreamReader isr=null;
 		if (responseBody != null) {
@@ -138,7 +138,7 @@ public abstract class BaseJsonHandler extends g {
 				mInputStream = new ByteArrayInputStream(responseBody);
 				isr=new InputStreamReader(mInputStream, "gbk");
 				FileLogger.log("before JSON.parseObject(responseBody, 0, responseBody.length, cd, clazz);"+responseBody.length+"");
-				object = gson.a(isr, clazz);
+				object = gson.fromJson(isr, clazz);
 				FileLogger.log("after JSON.parseObject(responseBody, 0, responseBody.length, cd, clazz);"+responseBody.length+"");
 				// clazz must be a BaseJavaBean subtype. Any other type fails this cast, the outer
 				// catch handles it and the method returns null.
@@ -150,7 +150,7 @@ public abstract class BaseJsonHandler extends g {
 						BrowserUtils.saveBytesToCache(responseBody, url);
 						FileLogger.log("after putCheckResult");
 						jsonHandler.updated = true;
-					} catch (af e) {
+					} catch (JsonSyntaxException e) {
 						e.printStackTrace();
 						String f = url.replace("/", "_").replace("?", "_");
 						File fm = new File(BrowserApp.getInstance()
@@ -163,7 +163,7 @@ public abstract class BaseJsonHandler extends g {
 							try {
 								isc = new FileInputStream(fm);
 								cir=new InputStreamReader(isc, "gbk");
-								object = gson.a(cir,
+								object = gson.fromJson(cir,
 										clazz);
 							} catch (FileNotFoundException e1) {
 								e1.printStackTrace();
@@ -186,7 +186,7 @@ public abstract class BaseJsonHandler extends g {
 						} else {
 							object = null;
 						}
-					} catch (y e) {
+					} catch (JsonIOException e) {
 						e.printStackTrace();
 						String f = url.replace("/", "_").replace("?", "_");
 						File fm = new File(BrowserApp.getInstance()
@@ -199,7 +199,7 @@ public abstract class BaseJsonHandler extends g {
 								isc = new FileInputStream(fm);
 								cir=new InputStreamReader(isc, "gbk");
 								
-								object = gson.a(
+								object = gson.fromJson(
 										cir, clazz);
 
 							} catch (FileNotFoundException e1) {
@@ -238,7 +238,7 @@ public abstract class BaseJsonHandler extends g {
 							isc = new FileInputStream(fm);
 							cir=new InputStreamReader(isc, "gbk");
 							
-							object = gson.a(
+							object = gson.fromJson(
 									cir, clazz);
 
 						} catch (FileNotFoundException e1) {
@@ -300,7 +300,7 @@ public abstract class BaseJsonHandler extends g {
 					isc = new FileInputStream(fm);
 					cir=new InputStreamReader(isc, "gbk");
 					
-					object = gson.a(
+					object = gson.fromJson(
 							cir, clazz);
 
 				} catch (FileNotFoundException e1) {
@@ -466,13 +466,13 @@ public abstract class BaseJsonHandler extends g {
 	 * The cache is stale when it is missing, storage is low, no timestamp is recorded, or the
 	 * timestamp is more than 5 * 60 * 1000 = 300000 ms old.
 	 */
-	public static boolean isStale(String url, r params) {
+	public static boolean isStale(String url, RequestParams params) {
 		String cacheUrl = buildCacheUrl(url, params);
 		if (!BrowserUtils.hasCache(cacheUrl)
 				|| BrowserApp.getInstance().lowStorage)
 			return true;
 
-		a_2<String, Long> cacheSizes = BrowserApp.getInstance()
+		ArrayMap<String, Long> cacheSizes = BrowserApp.getInstance()
 				.getCacheSizes();
 		if (cacheSizes == null || !cacheSizes.containsKey(cacheUrl))
 			return true;
@@ -488,7 +488,7 @@ public abstract class BaseJsonHandler extends g {
 	 * "id=3&ver=5&plat=a" the result is url + "?id=3". If every part is dropped, the result ends
 	 * in a bare "?".
 	 */
-	public static String buildCacheUrl(String url, r params) {
+	public static String buildCacheUrl(String url, RequestParams params) {
 		String ret = "";
 		String[] parts = params.toString().split("&");
 		for (int i = 0; i < parts.length; i++) {
@@ -542,7 +542,7 @@ public abstract class BaseJsonHandler extends g {
 
 	// 返回带原始参数的 url，随后向 params 追加 md5/ver/plat/qudao/low
 	public static String prepareRequest(Context context, String url,
-			r params) {
+			RequestParams params) {
 		// The cache key is taken before md5, ver, plat, qudao and low are appended below, so
 		// stored md5 and version entries are keyed by the caller's own parameters only.
 		String cacheUrl = url + "?" + params.toString();
@@ -558,22 +558,46 @@ public abstract class BaseJsonHandler extends g {
 				&& (verCode != null && verCode.compareToIgnoreCase(cv) == 0)
 				&& BrowserUtils.hasCache(cacheUrl)
 				&& !BrowserApp.getInstance().lowStorage) {
-			params.b("md5", md5);
+			params.put("md5", md5);
 		}
 
 		if (verCode != null) {
-			params.b("ver", cv);
+			params.put("ver", cv);
 		}
-		params.b("plat", BrowserUtils.getChannelId());
-		params.b("qudao", BrowserUtils.getChannelId());
-		params.b("low",
+		params.put("plat", BrowserUtils.getChannelId());
+		params.put("qudao", BrowserUtils.getChannelId());
+		params.put("low",
 				BrowserApp.getInstance().isReleaseBuild ? "1" : "0");
 
 		return cacheUrl;
 	}
 
-	public abstract void a(int status_code, e_2[] headers,
+	public abstract void onFileReceived(int status_code, Header[] headers,
 			File file);
+
+	public void onBytesReceived(int statusCode, Header[] headers, byte[] response) {
+	}
+
+	public void onError(int statusCode, Header[] headers, byte[] response, Throwable error) {
+	}
+
+	public void onCacheFallback(int times) {
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, byte[] response) {
+		onBytesReceived(statusCode, headers, response);
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, byte[] response, Throwable error) {
+		onError(statusCode, headers, response, error);
+	}
+
+	@Override
+	public void onRetry(int retryNo) {
+		onCacheFallback(retryNo);
+	}
 	/**
 	 * Reads the file as GBK. Returns null for a null or missing file, and "" for an empty one.
 	 */

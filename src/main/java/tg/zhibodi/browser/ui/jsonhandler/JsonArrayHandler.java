@@ -2,7 +2,7 @@ package tg.zhibodi.browser.ui.jsonhandler;
 
 import android.util.Log;
 
-import c.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -21,7 +21,7 @@ public class JsonArrayHandler extends BaseJsonHandler {
 	private JSONArray jsonArray;
 
 	@Override
-	public void onFileReceived(int statusCode, e_2[] headers, File response) {
+	public void onFileReceived(int statusCode, Header[] headers, File response) {
 		LandscapeActivity activity = this.activityRef.get();
 
 		if (null != activity) {
@@ -40,7 +40,7 @@ public class JsonArrayHandler extends BaseJsonHandler {
 	}
 
 	@Override
-	public void onBytesReceived(int statusCode, e_2[] headers, byte[] response) {
+	public void onBytesReceived(int statusCode, Header[] headers, byte[] response) {
 		LandscapeActivity activity = this.activityRef.get();
 
 		if (null != activity) {
@@ -72,7 +72,7 @@ public class JsonArrayHandler extends BaseJsonHandler {
 	}
 
 	@Override
-	public void onError(int statusCode, e_2[] headers, byte[] response, Throwable error) {
+	public void onError(int statusCode, Header[] headers, byte[] response, Throwable error) {
 		Log.e("http_err", url);
 	}
 

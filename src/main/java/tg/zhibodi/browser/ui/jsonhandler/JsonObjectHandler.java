@@ -2,7 +2,7 @@ package tg.zhibodi.browser.ui.jsonhandler;
 
 import android.util.Log;
 
-import c.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import com.dodola.rocoo.Hack;
 
@@ -38,7 +38,7 @@ public class JsonObjectHandler extends BaseJsonHandler {
 	}
 
 	@Override
-	public void onFileReceived(int statusCode, e_2[] headers, File response) {
+	public void onFileReceived(int statusCode, Header[] headers, File response) {
 		LandscapeActivity activity = this.activityRef.get();
 
 		if (null != activity) {
@@ -55,7 +55,7 @@ public class JsonObjectHandler extends BaseJsonHandler {
 	}
 
 	@Override
-	public void onBytesReceived(int statusCode, e_2[] headers, byte[] response) {
+	public void onBytesReceived(int statusCode, Header[] headers, byte[] response) {
 		LandscapeActivity activity = this.activityRef.get();
 
 		if (null != activity) {
@@ -96,7 +96,7 @@ public class JsonObjectHandler extends BaseJsonHandler {
 	}
 
 	@Override
-	public void onError(int statusCode, e_2[] headers, byte[] response, Throwable error) {
+	public void onError(int statusCode, Header[] headers, byte[] response, Throwable error) {
 		Log.e("http_err", url);
 	}
 

@@ -2,7 +2,7 @@ package tg.zhibodi.browser.ui.jsonhandler;
 
 import android.util.Log;
 
-import c.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import com.dodola.rocoo.Hack;
 
@@ -37,7 +37,7 @@ public class MainJsonHandler<T> extends BaseJsonHandler {
 	}
 
 	@Override
-	public void onFileReceived(int statusCode, e_2[] headers, File response) {
+	public void onFileReceived(int statusCode, Header[] headers, File response) {
 		LandscapeActivity activity = this.activityRef.get();
 
 		if (null != activity) {
@@ -56,7 +56,7 @@ public class MainJsonHandler<T> extends BaseJsonHandler {
 	}
 
 	@Override
-	public void onBytesReceived(int statusCode, e_2[] headers, byte[] response) {
+	public void onBytesReceived(int statusCode, Header[] headers, byte[] response) {
 		LandscapeActivity activity = this.activityRef.get();
 
 		if (null != activity) {
@@ -87,7 +87,7 @@ public class MainJsonHandler<T> extends BaseJsonHandler {
 	}
 
 	@Override
-	public void onError(int statusCode, e_2[] headers, byte[] response, Throwable error) {
+	public void onError(int statusCode, Header[] headers, byte[] response, Throwable error) {
 		// Unlike the other handlers, an error still delivers a result. It is parsed without the
 		// response, as on status 20000.
 		Log.e("http_err", url);

@@ -2,7 +2,7 @@ package tg.zhibodi.browser.ui.jsonhandler;
 
 import android.util.Log;
 
-import c.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 
@@ -19,11 +19,11 @@ public class MoreMatchIconJsonHandler extends BaseJsonHandler {
 	private String url;
 
 	@Override
-	public void onFileReceived(int statusCode, e_2[] headers, File response) {
+	public void onFileReceived(int statusCode, Header[] headers, File response) {
 	}
 
 	@Override
-	public void onBytesReceived(int statusCode, e_2[] headers, byte[] arg2) {
+	public void onBytesReceived(int statusCode, Header[] headers, byte[] arg2) {
 		// 60 * 60 * 24 is 86400 seconds, the same value used in the fallback.
 		MoreMatchInfoObject response = this.parseResponse(this.activity, this, this.url, 60 * 60 * 24, arg2, MoreMatchInfoObject.class);
 
@@ -38,7 +38,7 @@ public class MoreMatchIconJsonHandler extends BaseJsonHandler {
 	}
 
 	@Override
-	public void onError(int statusCode, e_2[] headers, byte[] response, Throwable error) {
+	public void onError(int statusCode, Header[] headers, byte[] response, Throwable error) {
 		Log.e("http_err", this.url);
 	}
 

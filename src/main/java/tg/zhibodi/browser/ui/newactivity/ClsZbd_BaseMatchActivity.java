@@ -29,11 +29,11 @@ import tg.zhibodi.browser.utils.ImageLoader;
 import tg.zhibodi.browser.utils.http.BaseJavaBean;
 import tg.zhibodi.browser.utils.http.DataRequests;
 
-public class ClsZbd_BaseMatchActivity extends BaseActivity {  
+public class ClsZbd_BaseMatchActivity extends LandscapeActivity {  
 	
 	Context context = null;
 	public LoadingView helper;
-	private BaseActivity activity = null;
+	private LandscapeActivity activity = null;
 	private BaseTVPagerViewFrame pagerFrame = null;
 	TVVeriticalListView2 dateList = null;
 	TagHeaderObject tagHeader = null;
@@ -89,14 +89,14 @@ public class ClsZbd_BaseMatchActivity extends BaseActivity {
 						activityType = "10000";
 					else if(busId.equalsIgnoreCase("4"))
 						activityType = "10001";
-					DataRequests.getTagHeader((BaseActivity)activity, activityType, "0");
+					DataRequests.getTagHeader((LandscapeActivity)activity, activityType, "0");
 				}
 			}
 		}
 	}
 
 	@Override
-	public void onRequestSucceeded(int transationID, BaseJavaBean bean, Object paramObject) {
+	public void handleBean(int transationID, BaseJavaBean bean, Object paramObject) {
 		// Loading is hidden before the null check, so an empty reply still clears the spinner.
 		BrowserUtils.hideLoading(this, pagerFrame, helper);
 		if(bean == null) return;
@@ -183,7 +183,7 @@ public class ClsZbd_BaseMatchActivity extends BaseActivity {
 	}
 	
 	@Override
-	public void onRequestFailed(int transationID, BaseJavaBean bean, Object paramObject) {
+	public void handleEmptyBean(int transationID, BaseJavaBean bean, Object paramObject) {
 		
 		BrowserUtils.resetLoading(this, (BaseTVPagerViewFrame) this.findViewById(R.id.tvview), helper);
 	}

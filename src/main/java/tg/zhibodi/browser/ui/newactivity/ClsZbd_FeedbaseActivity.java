@@ -12,7 +12,7 @@ import com.open.tv_widget3.layout.ScreenScaler;
 
 import tg.zhibodi.browser.R;
 
-public class ClsZbd_FeedbaseActivity extends BaseActivity {
+public class ClsZbd_FeedbaseActivity extends LandscapeActivity {
 	Context context = null;
 	Handler handler = new FeedbackResultHandler(this);
 

@@ -50,9 +50,9 @@ public class ClsZbd_MoreActivity extends LandscapeActivity{
 		if (intent != null && intent.getExtras() != null) {
 			if (intent.getExtras().containsKey("activitytype")) {
 				String type = intent.getExtras().get("activitytype").toString();
-				com.b.a.a.r params = new com.b.a.a.r();
-				params.a("gbk");
-				params.b("type", type);
+				com.loopj.android.http.RequestParams params = new RequestParams();
+				params.setContentEncoding("gbk");
+				params.put("type", type);
 				// The prepared request and the same path and params are given to the handler, so
 				// the reply can be matched to this request.
 				jsonData = BaseJsonHandler.prepareRequest(this,
@@ -65,7 +65,7 @@ public class ClsZbd_MoreActivity extends LandscapeActivity{
 		}
 	}
 	@Override
-	public void handleBeanError(int what, BaseJavaBean bean, Object type) {
+	public void handleBean(int what, BaseJavaBean bean, Object type) {
 		MoreMatchInfoObject matchs = null;
 		if (bean != null) {
 			matchs = (MoreMatchInfoObject) bean;

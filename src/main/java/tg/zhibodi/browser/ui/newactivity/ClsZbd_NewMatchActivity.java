@@ -97,7 +97,7 @@ public class ClsZbd_NewMatchActivity extends LandscapeActivity {
 		}
 		
 		@Override
-		public void handleBeanError(int what, BaseJavaBean bean, Object type) {
+		public void handleBean(int what, BaseJavaBean bean, Object type) {
 			// type is a "-"-separated key. For example, "x-2-5" goes to getTab(2).getTab(5), "x-2"
 			// goes to getTab(2), and "3" goes to the controller itself because it is not negative.
 			// A malformed key or a missing tab throws and the result is dropped. Loading is hidden
@@ -147,8 +147,8 @@ public class ClsZbd_NewMatchActivity extends LandscapeActivity {
 		}
 		}	
 		@Override
-		public void handleBean(int what, BaseJavaBean bean, Object type) {
-			// A successful bean resets the overlay rather than hiding it.
+		public void handleEmptyBean(int what, BaseJavaBean bean, Object type) {
+			// A request without a bean resets the overlay rather than hiding it.
 			BrowserUtils.resetLoading(this,(FrameLayout)findViewById(R.id.main_pager_frame),loadingView);
 		}
 		@Override

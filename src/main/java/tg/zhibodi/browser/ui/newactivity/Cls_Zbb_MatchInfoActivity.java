@@ -41,7 +41,7 @@ import tg.zhibodi.browser.utils.ImageLoader;
  * Match detail screen: a header, cover and details, a left-hand list of group names, and a pager
  * with one episode list per group. The pager page follows the selected group.
  */
-public class Cls_Zbb_MatchInfoActivity extends BaseActivity
+public class Cls_Zbb_MatchInfoActivity extends LandscapeActivity
 {
 	/**
 	 * The fields are filled by computeLayout in onCreate, before any setup method reads them.
@@ -380,7 +380,7 @@ public class Cls_Zbb_MatchInfoActivity extends BaseActivity
 			video.tag = String.valueOf(info.getInt("num"));
 			
 			playlist.add(video);
-			open.launchPlatList((BaseActivity) context, playlist);
+			open.launchPlatList((LandscapeActivity) context, playlist);
 		}
 		catch (JSONException e)
 		{

@@ -138,7 +138,7 @@ public class Cls_zbb_PlatActivity extends LandscapeActivity {
 		}
 		
 		// List mode already has its data and shows the content at once. The other mode sets the
-		// content view only in handleBeanError, after the request answers.
+		// content view only in handleBean, after the request answers.
 		if(launchType == 1){
 			buildPlatsFromBeans(platBeans);
 			if (platNames != null && platNames.size() != 0) {
@@ -157,7 +157,7 @@ public class Cls_zbb_PlatActivity extends LandscapeActivity {
 	 * and state 2 shows status text without buttons. The content view is set in every case.
 	 */
 	@Override
-	public void handleBeanError(int responseCode, BaseJavaBean object, Object showContent){
+	public void handleBean(int responseCode, BaseJavaBean object, Object showContent){
 		
 		videoInfo = (VideoInfoObject) object;
 		if(videoInfo == null || videoInfo.video == null || videoInfo.video.size() == 0){

@@ -9,7 +9,7 @@ import android.os.Message;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.b.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.open.tv_widget.launcher.LoadingView;
 import com.open.tv_widget3.baseinterface.BaseTVPagerViewFrame;
@@ -37,7 +37,7 @@ import tg.zhibodi.browser.utils.http.BaseJavaBean;
  * Live sports page. It requests SportTVObject data, then lays out the grid, the Wi-Fi icon and a
  * clock that ClockTickTask and ClockSignalHandler keep refreshing.
  */
-public class LiveActivity extends BaseActivity {
+public class LiveActivity extends LandscapeActivity {
     private Context context = null;
     private BaseTVPagerViewFrame pagerFrame = null;
     private GridLayout_SportTV gridLayout = null;
@@ -70,24 +70,24 @@ public class LiveActivity extends BaseActivity {
 
     public void loadData(){
         int type = 1;
-        r params = new r();
-        params.a("gbk");
-        params.b("type", String.valueOf(type));
+        RequestParams params = new RequestParams();
+        params.setContentEncoding("gbk");
+        params.put("type", String.valueOf(type));
         String localJsonStr = BaseJsonHandler.prepareRequest(this, "u2/getdata.ashx",params);
         ApiClient.request("u2/getdata.ashx",params,new MainJsonHandler(activity,localJsonStr,SportTVObject.class
                 ,86400, Integer.valueOf(1)));
     }
 
     @Override
-    public void handleBean(int methodCode, BaseJavaBean bean, Object status) {
-        // On success this only resets the loading view. The page itself is built in
-        // handleBeanError.
+    public void handleEmptyBean(int methodCode, BaseJavaBean bean, Object status) {
+        // Without a reply this only resets the loading view. The page itself is built in
+        // handleBean.
         BaseTVPagerViewFrame pagerviewLayout= (BaseTVPagerViewFrame)findViewById(R.id.tv_pager_layout);
         BrowserUtils.resetLoading(this, pagerviewLayout, layoutHelper);
     }
 
     @Override
-    public void handleBeanError(int methodCode, BaseJavaBean bean, Object status) {
+    public void handleBean(int methodCode, BaseJavaBean bean, Object status) {
         BaseTVPagerViewFrame pagerviewLayout= (BaseTVPagerViewFrame)findViewById(R.id.tv_pager_layout);
         BrowserUtils.hideLoading(this, pagerFrame, layoutHelper);
         if(bean != null ){

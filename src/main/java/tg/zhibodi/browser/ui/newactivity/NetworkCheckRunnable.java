@@ -12,9 +12,9 @@ class NetworkCheckRunnable implements Runnable {
     public void run() {
         try {
             if (BrowserUtils.isNetworkReachable()) {
-                org.greenrobot.eventbus.c_2.a().c(new EventMessage("offlineenter"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("offlineenter"));
             } else {
-                org.greenrobot.eventbus.c_2.a().c(new EventMessage("neterror"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("neterror"));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import c.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import com.dodola.rocoo.Hack;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -52,7 +52,7 @@ import com.open.tv_widget.launcher.ReservedHolder;
 import com.open.tv_widget.launcher.ServerTime;
 import com.open.tv_widget.launcher.UpdateConfig;
 
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends LandscapeActivity {
     private RelativeLayout splashLayout;
     private AlertDialog.Builder dialogBuilder;
     private AlertDialog dialog;
@@ -99,18 +99,18 @@ public class SplashActivity extends BaseActivity {
             loadingView = new LoadingView(this);
         }
 
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         resetFlags();
 
         // Don't initialize here, wait for the network testing result.
         if (!ContentLoader.isNetworkAvailable(getApplicationContext())) {
-            org.greenrobot.eventbus.c_2.a().c(new EventMessage("neterror"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("neterror"));
         } else {
-            org.greenrobot.eventbus.c_2.a().c(new EventMessage(null));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(null));
         }
     }
 
-    @org.greenrobot.eventbus.m(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void InitData(EventMessage message) {
         if (message.getPayload() == null) {
             //
@@ -159,9 +159,9 @@ public class SplashActivity extends BaseActivity {
         new Thread(new NetworkCheckRunnable(this)).start();
     }
 
-    public void onDeviceSubmitResult(int statusCode, e_2[] responseHeader, byte[] responseBody, Object data) {
+    public void onDeviceSubmitResult(int statusCode, Header[] responseHeader, byte[] responseBody, Object data) {
         String.valueOf(data);
-        for (e_2 header : responseHeader){
+        for (Header header : responseHeader){
             if (header.c().equals("Date")){
                 String dateStr = header.d();
                 ServerTime.syncFromDate(dateStr);
@@ -223,7 +223,7 @@ public class SplashActivity extends BaseActivity {
         super.onDestroy();
         if (finishCalled) {
             finishCalled = false;
-            org.greenrobot.eventbus.c_2.a().b(this);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
             splashHandler.removeCallbacksAndMessages(null);
         }
     }
@@ -324,9 +324,9 @@ public class SplashActivity extends BaseActivity {
     private String updateKey = "";
 
     public void fetchStartupData() {
-        com.b.a.a.r startZbd_PhoneParam = new com.b.a.a.r();
-        startZbd_PhoneParam.a("gbk");
-        startZbd_PhoneParam.b("type", "0");
+        com.loopj.android.http.RequestParams startZbd_PhoneParam = new com.loopj.android.http.RequestParams();
+        startZbd_PhoneParam.setContentEncoding("gbk");
+        startZbd_PhoneParam.put("type", "0");
         updateKey = BaseJsonHandler.prepareRequest(getApplicationContext(), "u2/getdata.ashx", startZbd_PhoneParam);
         ApiClient.request("u2/getdata.ashx", startZbd_PhoneParam, new ByteArrayJsonHandler(this, updateKey, 1 * 24 * 60 * 60, 1));
     }
@@ -340,13 +340,13 @@ public class SplashActivity extends BaseActivity {
         if (Integer.parseInt(data.toString()) == 1) {
             InputStream in = null;
             InputStreamReader reader = null;
-            com.a.a.d.a_2 jsonReader = null;
+            com.google.gson.stream.JsonReader jsonReader = null;
 
             if (response.exists()) {
                 try {
                     in = new FileInputStream(response);
                     reader = new InputStreamReader(in, "gbk");
-                    jsonReader = new com.a.a.d.a_2(reader);
+                    jsonReader = new com.google.gson.stream.JsonReader(reader);
                     if (jsonReader != null) {
                         CustomObject customobject = new CustomObject();
                         ApkObject aobject = new ApkObject();
@@ -486,12 +486,12 @@ public class SplashActivity extends BaseActivity {
         if (Integer.parseInt(data.toString()) == 1) {
             InputStream in = null;
             InputStreamReader reader = null;
-            com.a.a.d.a_2 jsonReader = null;
+            com.google.gson.stream.JsonReader jsonReader = null;
 
             try {
                 in = new ByteArrayInputStream(response);
                 reader = new InputStreamReader(in, "gbk");
-                jsonReader = new com.a.a.d.a_2(reader);
+                jsonReader = new com.google.gson.stream.JsonReader(reader);
                 if (jsonReader != null) {
                     CustomObject customobject = new CustomObject();
                     ApkObject aobject = new ApkObject();

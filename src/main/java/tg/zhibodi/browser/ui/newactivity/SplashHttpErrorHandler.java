@@ -1,19 +1,19 @@
 package tg.zhibodi.browser.ui.newactivity;
 
-import c.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
-class SplashHttpErrorHandler extends com.b.a.a.i{
+class SplashHttpErrorHandler extends com.loopj.android.http.AsyncHttpResponseHandler{
     final SplashActivity activity;
     SplashHttpErrorHandler(SplashActivity activity1){
         activity=activity1;
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, byte[] bytes) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
 
     }
     @Override
-    public void a(int statusCode, e_2[] headers, byte[] bytes, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable error) {
 
     }
 }

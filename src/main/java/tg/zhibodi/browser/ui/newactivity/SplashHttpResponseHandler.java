@@ -1,18 +1,18 @@
 package tg.zhibodi.browser.ui.newactivity;
 
-import c.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
-class SplashHttpResponseHandler extends com.b.a.a.i{
+class SplashHttpResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler{
     final SplashActivity activity;
     SplashHttpResponseHandler(SplashActivity activity1){
         activity=activity1;
     }
     @Override
-    public void a(int statusCode, e_2[] headers, byte[] bytes) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
 
     }
     @Override
-    public void a(int statusCode, e_2[] headers, byte[] bytes, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable error) {
 
     }
 }

@@ -1,8 +1,8 @@
 package tg.zhibodi.browser.utils.http;
 
-import com.b.a.a.a_2;
-import com.b.a.a.i;
-import com.b.a.a.r;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.dodola.rocoo.Hack;
 
 import tg.zhibodi.browser.BrowserApp;
@@ -15,7 +15,7 @@ public class ApiClient {
      * One client is shared by every request and post, so settings made on it carry over between
      * calls.
      */
-    private static a_2 client = new a_2();
+    private static AsyncHttpClient client = new AsyncHttpClient();
 
     static {
         // Boolean.FALSE unboxes to false, so this never prints; it only references Hack.
@@ -24,17 +24,17 @@ public class ApiClient {
         }
     }
 
-    public static void request(String partUrl, r params, BaseJsonHandler jsonHandler) {
+    public static void request(String partUrl, RequestParams params, BaseJsonHandler jsonHandler) {
         String url;
-        r urlParams = new r();
+        RequestParams urlParams = new RequestParams();
 
         // Only this branch goes to the network; otherwise the handler is served from the cache
         // file built from the same part url and params.
         if (BaseJsonHandler.isStale(partUrl, params) && !BrowserApp.getInstance().isReady()) {
-            client.a(1);
-            client.a(6, 5);
+            client.setTimeout(1);
+            client.setMaxRetriesAndTimeout(6, 5);
             url = buildUrl(partUrl);
-            client.a(url, params, jsonHandler);
+            client.get(url, params, jsonHandler);
         } else {
             // Cache hits report status 20000 with null headers, so onFileReceived must accept null
             // headers.
@@ -46,10 +46,10 @@ public class ApiClient {
     /**
      * Applies the same a(1) and a(6, 5) settings as request before sending.
      */
-    public static void post(String url, i statReporter) {
-        client.a(1);
-        client.a(6, 5);
-        client.a(url, statReporter);
+    public static void post(String url, AsyncHttpResponseHandler statReporter) {
+        client.setTimeout(1);
+        client.setMaxRetriesAndTimeout(6, 5);
+        client.post(url, statReporter);
     }
 
     private static String buildUrl(String partUrl) {

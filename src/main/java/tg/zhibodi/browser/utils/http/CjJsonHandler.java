@@ -2,7 +2,7 @@ package tg.zhibodi.browser.utils.http;
 
 import android.util.Log;
 
-import c.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ public class CjJsonHandler extends BaseJsonHandler {
     private Object extra;
 
     @Override
-    public void onFileReceived(int statusCode, e_2[] headers, File file) {
+    public void onFileReceived(int statusCode, Header[] headers, File file) {
 
     }
 
@@ -27,7 +27,7 @@ public class CjJsonHandler extends BaseJsonHandler {
      * Hands the raw bytes and extra to the activity unparsed; any decoding happens in handleBytes.
      */
     @Override
-    public void onSuccess(int statusCode, e_2[] headers, byte[] data) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] data) {
         activity.handleBytes(statusCode, headers, data, extra);
     }
 
@@ -35,13 +35,13 @@ public class CjJsonHandler extends BaseJsonHandler {
      * Only the url is logged; the activity gets no call on failure.
      */
     @Override
-    public void onFailure(int statusCode, e_2[] headers, byte[] data,
+    public void onFailure(int statusCode, Header[] headers, byte[] data,
                           Throwable error) {
         Log.e("http_err", url);
     }
 
     @Override
-    public void onFinish(int statusCode) {
+    public void onRetry(int statusCode) {
 
     }
 }

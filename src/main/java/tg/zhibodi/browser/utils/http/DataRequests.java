@@ -1,6 +1,6 @@
 package tg.zhibodi.browser.utils.http;
 
-import com.b.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import tg.zhibodi.browser.BrowserApp;
 import tg.zhibodi.browser.ui.MainActivityPackage.MainObject.NeiYEOneObject;
@@ -27,11 +27,11 @@ import tg.zhibodi.browser.utils.SettingStore;
 public class DataRequests {
 
     public static String getVideoInfo(LandscapeActivity tvMainActivity, int p, int id, Object extra) {
-        r params = new r();
-        params.a("gbk");
-        params.b("type", "7");
-        params.b("live", "1");
-        params.b("videoid", id+"");
+        RequestParams params = new RequestParams();
+        params.setContentEncoding("gbk");
+        params.put("type", "7");
+        params.put("live", "1");
+        params.put("videoid", id+"");
         // This method, getUpdate, getNeiYeOne and getTagHeader pass the application context to
         // prepareRequest; the methods after them pass the activity instead.
         String url = BaseJsonHandler.prepareRequest(BrowserApp.getInstance().getApplicationContext(), "u2/getdata.ashx", params);
@@ -44,13 +44,13 @@ public class DataRequests {
      * 0, 1, 2 and so on.
      */
     public static String getUpdate(LandscapeActivity tvMainActivity, Object extra) {
-        r params = new r();
-        params.a("gbk");
-        params.b("t", "1");
+        RequestParams params = new RequestParams();
+        params.setContentEncoding("gbk");
+        params.put("t", "1");
         int index = SettingStore.getInt2(
                 tvMainActivity,
                 "adstarttime", 0);
-        params.b("opentime", String.valueOf(index));
+        params.put("opentime", String.valueOf(index));
         // The count is saved before the request starts, so it advances even if the request later
         // fails.
         SettingStore.saveInt(tvMainActivity, "adstarttime", index+1);
@@ -61,10 +61,10 @@ public class DataRequests {
         return url;
     }
     public static String getNeiYeOne(LandscapeActivity tvMainActivity, String cateid, Object extra) {
-        r params = new r();
-        params.a("gbk");
-        params.b("type", "3");
-        params.b("cateid", cateid);
+        RequestParams params = new RequestParams();
+        params.setContentEncoding("gbk");
+        params.put("type", "3");
+        params.put("cateid", cateid);
         String url = BaseJsonHandler.prepareRequest(BrowserApp.getInstance().getApplicationContext(), "u2/getdata.ashx", params);
         ApiClient.request("u2/getdata.ashx", params, new MainJsonHandler(tvMainActivity, url, NeiYEOneObject.class, 24 * 60 * 60, extra));
         return url;
@@ -73,50 +73,50 @@ public class DataRequests {
      * Sends the same type 4 as getRealUpdate; only the date parameter sets that request apart.
      */
     public static String getTagHeader(LandscapeActivity tvMainActivity, String cateid, Object extra) {
-        r params = new r();
-        params.a("gbk");
-        params.b("type", "4");
-        params.b("cateid", cateid);
+        RequestParams params = new RequestParams();
+        params.setContentEncoding("gbk");
+        params.put("type", "4");
+        params.put("cateid", cateid);
         String url = BaseJsonHandler.prepareRequest(BrowserApp.getInstance().getApplicationContext(), "u2/getdata.ashx", params);
         ApiClient.request("u2/getdata.ashx", params, new MainJsonHandler(tvMainActivity, url, TagHeaderObject.class, 24 * 60 * 60, extra));
         return url;
     }
     public static String getVedioHeader(LandscapeActivity tvMainActivity, String cateid, String twoid, Object extra) {
-        r params = new r();
-        params.a("gbk");
-        params.b("type", "5");
-        params.b("cateid", cateid);
-        params.b("twoid", twoid);
+        RequestParams params = new RequestParams();
+        params.setContentEncoding("gbk");
+        params.put("type", "5");
+        params.put("cateid", cateid);
+        params.put("twoid", twoid);
         String url = BaseJsonHandler.prepareRequest(tvMainActivity, "u2/getdata.ashx", params);
         ApiClient.request("u2/getdata.ashx", params, new MainJsonHandler(tvMainActivity, url, VedioHeaderObject.class, 24 * 60 * 60, extra));
         return url;
     }
     public static String getHuiKanHeader(LandscapeActivity tvMainActivity, String cateid, String twoid, Object extra) {
-        r params = new r();
-        params.a("gbk");
-        params.b("type", "9");
-        params.b("cateid", cateid);
-        params.b("twoid", twoid);
+        RequestParams params = new RequestParams();
+        params.setContentEncoding("gbk");
+        params.put("type", "9");
+        params.put("cateid", cateid);
+        params.put("twoid", twoid);
         String url = BaseJsonHandler.prepareRequest(tvMainActivity, "u2/getdata.ashx", params);
         ApiClient.request("u2/getdata.ashx", params, new MainJsonHandler(tvMainActivity, url, HuiKanHeaderObject.class, 24 * 60 * 60, extra));
         return url;
     }
     public static String getRealUpdate(LandscapeActivity tvMainActivity, String cateid, String date, Object extra) {
-        r params = new r();
-        params.a("gbk");
-        params.b("type", "4");
-        params.b("cateid", cateid);
-        params.b("date", date);
+        RequestParams params = new RequestParams();
+        params.setContentEncoding("gbk");
+        params.put("type", "4");
+        params.put("cateid", cateid);
+        params.put("date", date);
         String url = BaseJsonHandler.prepareRequest(tvMainActivity, "u2/getdata.ashx", params);
         ApiClient.request("u2/getdata.ashx", params, new MainJsonHandler(tvMainActivity, url, RealUpdateObject.class, 24 * 60 * 60, extra));
         return url;
     }
     public static String getHuiKan(LandscapeActivity tvMainActivity, String cateid, String threeid, Object extra) {
-        r params = new r();
-        params.a("gbk");
-        params.b("type", "10");
-        params.b("cateid", cateid);
-        params.b("threeid", threeid);
+        RequestParams params = new RequestParams();
+        params.setContentEncoding("gbk");
+        params.put("type", "10");
+        params.put("cateid", cateid);
+        params.put("threeid", threeid);
         String url = BaseJsonHandler.prepareRequest(tvMainActivity, "u2/getdata.ashx", params);
         ApiClient.request("u2/getdata.ashx", params, new MainJsonHandler(tvMainActivity, url, HuiKanObject.class, 24 * 60 * 60, extra));
         return url;
@@ -125,23 +125,23 @@ public class DataRequests {
      * Same type 6, cateid and threeid as getShipinlan, plus b and n sent as decimal strings.
      */
     public static String getZiXunPage(LandscapeActivity tvMainActivity, String cateid, String threeid, int b, int n, Object extra) {
-        r params = new r();
-        params.a("gbk");
-        params.b("type", "6");
-        params.b("cateid", cateid);
-        params.b("threeid", threeid);
-        params.b("b", "" + b);
-        params.b("n", "" + n);
+        RequestParams params = new RequestParams();
+        params.setContentEncoding("gbk");
+        params.put("type", "6");
+        params.put("cateid", cateid);
+        params.put("threeid", threeid);
+        params.put("b", "" + b);
+        params.put("n", "" + n);
         String url = BaseJsonHandler.prepareRequest(tvMainActivity, "u2/getdata.ashx", params);
         ApiClient.request("u2/getdata.ashx", params, new MainJsonHandler(tvMainActivity, url, ZiXunLoadPageObject.class, 24 * 60 * 60, extra));
         return url;
     }
     public static String getShipinlan(LandscapeActivity tvMainActivity, String cateid, String threeid, Object extra) {
-        r params = new r();
-        params.a("gbk");
-        params.b("type", "6");
-        params.b("cateid", cateid);
-        params.b("threeid", threeid);
+        RequestParams params = new RequestParams();
+        params.setContentEncoding("gbk");
+        params.put("type", "6");
+        params.put("cateid", cateid);
+        params.put("threeid", threeid);
         String url = BaseJsonHandler.prepareRequest(tvMainActivity, "u2/getdata.ashx", params);
         ApiClient.request("u2/getdata.ashx", params, new MainJsonHandler(tvMainActivity, url, ShipinlanObject.class, 24 * 60 * 60, extra));
         return url;
@@ -150,11 +150,11 @@ public class DataRequests {
      * Uses JsonObjectHandler, which takes no target class, instead of MainJsonHandler.
      */
     public static String getRank(LandscapeActivity tvMainActivity, String cateid, String rankid, Object extra) {
-        r params = new r();
-        params.a("gbk");
-        params.b("type", "8");
-        params.b("cateid", cateid);
-        params.b("rankid", rankid);
+        RequestParams params = new RequestParams();
+        params.setContentEncoding("gbk");
+        params.put("type", "8");
+        params.put("cateid", cateid);
+        params.put("rankid", rankid);
         String url = BaseJsonHandler.prepareRequest(tvMainActivity, "u2/getdata.ashx", params);
         ApiClient.request("u2/getdata.ashx", params, new JsonObjectHandler(tvMainActivity, url, 24 * 60 * 60, extra));
         return url;

@@ -2,7 +2,7 @@ package tg.zhibodi.browser.utils.http;
 
 import android.util.Log;
 
-import c.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 
@@ -17,7 +17,7 @@ public class SplashJsonHandler extends BaseJsonHandler {
     private String url;
 
     @Override
-    public void onFileReceived(int statusCode, e_2[] headers, File file) {
+    public void onFileReceived(int statusCode, Header[] headers, File file) {
 
     }
 
@@ -26,7 +26,7 @@ public class SplashJsonHandler extends BaseJsonHandler {
      * model.
      */
     @Override
-    public void onSuccess(int statusCode, e_2[] headers, byte[] data) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] data) {
         // The lifetime passed to parseResponse is 24 * 60 * 60 = 86400.
         ResponseModel responseModel = parseResponse(activity, this, url, 24 * 60 * 60, data, ResponseModel.class);
         if (responseModel != null) {
@@ -43,14 +43,14 @@ public class SplashJsonHandler extends BaseJsonHandler {
      * Logs only the url; no check result is saved on failure.
      */
     @Override
-    public void onFailure(int statusCode, e_2[] headers, byte[] data,
+    public void onFailure(int statusCode, Header[] headers, byte[] data,
                           Throwable error) {
         Log.e("http_err", url);
 
     }
 
     @Override
-    public void onFinish(int statusCode) {
+    public void onRetry(int statusCode) {
 
     }
 }

@@ -2,7 +2,7 @@ package tg.zhibodi.browser.ui.MainActivityPackage.MainObject;
 
 import android.util.Log;
 
-import com.a.a.s;
+import com.google.gson.GsonBuilder;
 import com.google.gson.stream.JsonReader;
 
 import java.util.List;
@@ -17,7 +17,7 @@ public class ChangeMainData {
 	 */
 	public static void change(JsonReader in, MainObject data, CustomObject custom, List<UpDataInfo> upList, List<MoreItemObject> downList, ApkObject apk,PatchObject patch,String s,String s2) {
 		try {
-			new s().a();
+			new GsonBuilder().create();
 			in.beginObject();
 			while (in.hasNext()) {
 				String name = in.nextName();

@@ -19,13 +19,16 @@ import tg.zhibodi.browser.utils.http.BaseJavaBean;
 
 /**
  * Base for the activities in this package. The handle* callbacks are empty defaults, and
- * subclasses override only the ones they use.
+ * subclasses override only the ones they use: handleBean gets a parsed reply, handleEmptyBean
+ * a request that gave none.
  */
-public class BaseActivity extends Activity{
+public class LandscapeActivity extends Activity{
 	public int screenWidth;
     public int screenHeight;
+    public int imageWidth;
+    public int imageHeight;
 
-    public BaseActivity() {
+    public LandscapeActivity() {
         // Never runs; keeps a reference to the hotfix Hack class.
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
@@ -41,12 +44,14 @@ public class BaseActivity extends Activity{
 		// afterwards.
 		screenWidth = metrics.widthPixels;
 		screenHeight = metrics.heightPixels;
+		imageWidth = screenWidth;
+		imageHeight = screenHeight;
     }
     
     public void handleBean(int type ,BaseJavaBean bean, Object arg) {
     }
     
-    public void handleBeanError(int type ,BaseJavaBean bean, Object arg) {
+    public void handleEmptyBean(int type ,BaseJavaBean bean, Object arg) {
     }
     
     public void handleJsonObject(int type ,JSONObject obj, Object arg) {
