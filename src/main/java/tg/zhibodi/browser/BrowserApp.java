@@ -158,7 +158,7 @@ public class BrowserApp extends Application {
         if (AppInfo.getDebug()) {
             agent = AgentInstaller.install(this);
         }
-        isReleaseBuild = BrowserUtils.isLowMemoryDevice(context);
+        isReleaseBuild = BrowserUtils.isEncryptedUri(context);
         startTime = System.currentTimeMillis();
         cacheSizes = new android.support.v4.util.ArrayMap<>();
         if (!isReleaseBuild && Build.VERSION.SDK_INT > 9) {

@@ -162,8 +162,8 @@ public class SplashActivity extends LandscapeActivity {
     public void onDeviceSubmitResult(int statusCode, Header[] responseHeader, byte[] responseBody, Object data) {
         String.valueOf(data);
         for (Header header : responseHeader){
-            if (header.c().equals("Date")){
-                String dateStr = header.d();
+            if (header.getName().equals("Date")){
+                String dateStr = header.getValue();
                 ServerTime.syncFromDate(dateStr);
                 break;
             }
@@ -172,7 +172,7 @@ public class SplashActivity extends LandscapeActivity {
         Log.e("提交安装设备结果", BaseJsonHandler.decodeBytes(responseBody));
     }
 
-    private void showRestartDialog(String info) {
+    void showRestartDialog(String info) {
         try {
             dialogBuilder = new AlertDialog.Builder(SplashActivity.this);
             dialogBuilder.setTitle(info);

@@ -37,7 +37,7 @@ public class SplashMessageHandler extends Handler {
                     break;
                 case 8:
                     activity.initialized = true;
-                    activity.handlePatchDoc(activity.patchDoc);
+                    activity.showRestartDialog(activity.patchDoc);
                     break;
                 case 9:
                     if (!activity.initialized && !activity.isFinishing()) {

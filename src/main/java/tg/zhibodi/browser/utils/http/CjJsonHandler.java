@@ -24,11 +24,11 @@ public class CjJsonHandler extends BaseJsonHandler {
     }
 
     /**
-     * Hands the raw bytes and extra to the activity unparsed; any decoding happens in handleBytes.
+     * Hands the raw bytes and extra to the activity unparsed; any decoding happens in onDeviceSubmitResult.
      */
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] data) {
-        activity.handleBytes(statusCode, headers, data, extra);
+        activity.onDeviceSubmitResult(statusCode, headers, data, extra);
     }
 
     /**
