@@ -4,6 +4,7 @@ import com.dodola.rocoo.Hack;
 
 import java.util.List;
 
+import tg.zhibodi.browser.ui.MainActivityPackage.MainObject.UpDataInfo;
 import tg.zhibodi.browser.ui.MainActivityPackage.MainObject.UpItemObject;
 
 /**

@@ -467,6 +467,18 @@ public class ItemLayoutManager {
 
 	}
 
+	/**
+	 * Puts both overlay frames back to their start state (hidden, free, frame 0 next) before focus
+	 * is set again after a reload.
+	 */
+	public void reset() {
+		for (int i = 0; i < 2; i++) {
+			itemBusy[i] = true;
+			itemViews[i].setVisibility(4);
+		}
+		currentIndex = 0;
+	}
+
 	public void hide() {
 		this.focusShown = false;
 

@@ -49,14 +49,15 @@ class MainKeyHandler implements KeyNavigationListener {
         int index = Integer.parseInt(obj.toString());
         GroupItemView itemView = this.page.layoutManager.getItem(index);
         if (itemView != null) {
-            // Scrolls only when the pager frame exists and is active. The key is still consumed
-            // whenever the item exists.
-            if (!(this.page.pagerFrame == null || !this.page.pagerFrame.isActive())) {
+            // Scrolls the frame down to the grid (offset pageSize, undone by the grid's
+            // scrollToFirst) only when the pager frame exists and is idle. The key is still
+            // consumed whenever the item exists.
+            if (!(this.page.pagerFrame == null || !this.page.pagerFrame.scrollToPrevious())) {
                 if (!this.page.onPageReleased() || this.page.itemList == null) {
                     return true;
                 }
                 // Subtracting the scroll width turns content coordinates into on-screen offsets.
-                this.page.itemList.showRange(itemView.left - this.page.scrollView.GetScrollWidth(), itemView.right - this.page.scrollView.GetScrollWidth());
+                this.page.itemList.focusColumn(itemView.left - this.page.scrollView.GetScrollWidth(), itemView.right - this.page.scrollView.GetScrollWidth());
             }
             return true;
         }

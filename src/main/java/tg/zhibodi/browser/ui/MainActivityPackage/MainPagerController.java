@@ -139,6 +139,16 @@ public class MainPagerController {
 		return true;
 	}
 
+	/**
+	 * Counterpart of onPageReleased for focus that reaches a tile without a key press: the strip
+	 * holds focus again and focus gains show the overlay, but focus itself is not moved.
+	 */
+	public boolean onPageActivated() {
+		hasFocus = true;
+		layoutManager.previewing = true;
+		return true;
+	}
+
 	public void startLoadingThread() {
 		new Thread(new RefreshWaitTask(this)).start();
 	}

@@ -21,7 +21,7 @@ class RefreshFocusHandler extends Handler {
         // Runs on the thread that created the handler. It needs itemViews[0] to have an imageView,
         // and reports the focus gain for index 0 explicitly.
         this.page.layoutManager.reset();
-        this.page.layoutManager.itemTable.itemViews[0].imageView.requestFocus();
-        this.page.layoutManager.onItemFocusGained(this.page.layoutManager.itemTable.itemViews[0].imageView, 0);
+        this.page.layoutManager.itemSource.itemViews[0].imageView.requestFocus();
+        this.page.layoutManager.onItemFocusGained(this.page.layoutManager.itemSource.itemViews[0].imageView, 0);
     }
 }

@@ -20,7 +20,7 @@ class RefreshWaitTask implements Runnable {
         while (i < 20) {
             try {
                 Thread.sleep(30);
-                if (this.page.layoutManager.itemTable.itemViews[0].imageView == null) {
+                if (this.page.layoutManager.itemSource.itemViews[0].imageView == null) {
                     i++;
                 } else {
                     this.page.handler.sendEmptyMessage(0);

@@ -107,7 +107,7 @@ public class ClsZbd_Main2Activity extends LandscapeActivity {
     /**
      * A TimerTask can be scheduled only once, and this one is scheduled in updateStatusBar.
      */
-    private TimerTask timerTask = new StatusTimerTask(this);
+    private TimerTask timerTask = new WifiTestTask(this);
 
     public ClsZbd_Main2Activity activity;
 
@@ -446,7 +446,7 @@ public class ClsZbd_Main2Activity extends LandscapeActivity {
                     if (mainObject != null) {
                         pagerView = (BaseTVPagerViewFrame_Sroller) findViewById(R.id.tv_main_pager_view);
                         //设置page焦点变化监听器
-                        pagerView.getViewTreeObserver().addOnGlobalFocusChangeListener(new PagerFocusChangeListener(this));
+                        pagerView.getViewTreeObserver().addOnGlobalFocusChangeListener(new MainFocusTrackListener(this));
                         pagerView.setPageInfo(PagerItemLayout.create(context));
                         pagerView.setScrollStep(200);
                         mainAdapter = new MainPagerController();

@@ -20,14 +20,14 @@ class MainFocusChangeListener implements ViewTreeObserver.OnGlobalFocusChangeLis
                 if (!activity.firstLoad) {
 
                     if (newFocus instanceof TVGridView
-                            || -1 != activity.listAdapter.focusViewIds.indexOf(newFocus
+                            || -1 != activity.listAdapter.focusIds.indexOf(newFocus
                             .getId())) {
-                        if (activity.mainAdapter.active) {
-                            activity.mainAdapter.stateController.deactivate();
+                        if (activity.mainAdapter.hasFocus) {
+                            activity.mainAdapter.onPageReleased();
                         }
                     } else {
-                        if (!activity.mainAdapter.active) {
-                            activity.mainAdapter.stateController.activate();
+                        if (!activity.mainAdapter.hasFocus) {
+                            activity.mainAdapter.onPageActivated();
                         }
                     }
                 }
