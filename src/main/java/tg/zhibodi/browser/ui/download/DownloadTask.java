@@ -24,6 +24,11 @@ public class DownloadTask implements Runnable {
     private Handler handler;
     private DownloadRequest request;
 
+    public DownloadTask(DownloadRequest request, Handler handler) {
+        this.request = request;
+        this.handler = handler;
+    }
+
     private String getFileName() {
         String path = null;
         try {

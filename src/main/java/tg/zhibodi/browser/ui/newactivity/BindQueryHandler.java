@@ -6,7 +6,7 @@ import android.os.Message;
 
 import org.apache.http.client.methods.HttpGet;
 
-import tg.zhibodi.browser.GeTuiPush.PushClientInfo;
+import tg.zhibodi.browser.GeTuiPush.ClientIdStore;
 
 class BindQueryHandler extends Handler {
 
@@ -23,7 +23,7 @@ class BindQueryHandler extends Handler {
 		String val = data.getString("bind");
 		// The query uses the push client id current when the message arrives.
 		String url = "http://wx.tvbrowser.example/Handlers/GetBindedDB.ashx?channel_id="
-				+ PushClientInfo.clientId;
+				+ ClientIdStore.clientId;
 		HttpGet request = new HttpGet(url);
 		// Each message starts a new thread for the network call.
 		Thread thread = new Thread(new BindFetchRunnable(this,request));

@@ -25,7 +25,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 
 import tg.zhibodi.browser.BrowserApp;
-import tg.zhibodi.browser.GeTuiPush.Client;
+import tg.zhibodi.browser.GeTuiPush.ClientIdStore;
 import tg.zhibodi.browser.R;
 import tg.zhibodi.browser.utils.ImageLoader;
 
@@ -50,7 +50,7 @@ public class PushBindActivity extends Activity
     BindMemberView[] memberViews;
     public Handler bindHandler = new  BindQueryHandler(this);
     Handler resultHandler = new BindResultHandler(this);
-    Runnable pollTask = new BindPollTask(this);
+    Runnable pollTask = new PlaceholderRunnable(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -70,8 +70,8 @@ public class PushBindActivity extends Activity
         initViews();
 
         //自动查询是否有新绑定的成员
-        String cmdStr = "http://wx.example/Handlers/GetBindedDB.ashx?channel_id=" + Client.clientId;
-        // Client.clientId is appended unencoded. A null id becomes the text "null".
+        String cmdStr = "http://wx.example/Handlers/GetBindedDB.ashx?channel_id=" + ClientIdStore.clientId;
+        // ClientIdStore.clientId is appended unencoded. A null id becomes the text "null".
         HttpGet get =  new HttpGet(cmdStr);
 
         // The request runs on its own thread, off the UI thread.
@@ -143,7 +143,7 @@ public class PushBindActivity extends Activity
         loadImageWithMargins(url, qrView, paddingLeft, paddingTop, paddingRight, paddingBottom, rectSize);
     }
 
-    private void showMembers(ArrayList<BindMemberInfo> members)
+    void showMembers(ArrayList<BindMemberInfo> members)
     {
         // count comes from the argument, not the field of the same name.
         int count = members.size();
@@ -160,7 +160,7 @@ public class PushBindActivity extends Activity
             BindMemberView view = new BindMemberView(this, this);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             view.setLayoutParams(params);
-            view.channelId= Client.clientId;
+            view.channelId= ClientIdStore.clientId;
             // This device's client id goes into channelId, and the member's channelId becomes
             // openId.
             view.openId= members.get(i).channelId;
@@ -226,7 +226,7 @@ public class PushBindActivity extends Activity
         return super.onKeyUp(keyCode, event);
     }
 
-    private void parseBindResponse(HttpResponse httpResponse)
+    void parseBindResponse(HttpResponse httpResponse)
     {
         if (httpResponse != null)
         {
