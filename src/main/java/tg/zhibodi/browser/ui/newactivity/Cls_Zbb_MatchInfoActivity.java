@@ -152,7 +152,7 @@ public class Cls_Zbb_MatchInfoActivity extends LandscapeActivity
 		}		
 	}
 	
-	private void populateWithJson(String result)
+	void populateWithJson(String result)
 	{
 		// Parsing must come first because every setup method reads matchInfo. setupTabs assigns
 		// scrollView and setupViewPager creates pageLoaded, and both are used below.
@@ -359,7 +359,7 @@ public class Cls_Zbb_MatchInfoActivity extends LandscapeActivity
 		}
 	}
 	
-	private void playProgram(int index)
+	void playProgram(int index)
 	{
 		// index is a position within the currently selected group, not across all groups.
 		String groupName = this.matchInfo.groups.get(currentIndex);

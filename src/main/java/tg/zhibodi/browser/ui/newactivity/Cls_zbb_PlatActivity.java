@@ -454,7 +454,7 @@ public class Cls_zbb_PlatActivity extends LandscapeActivity {
 	/**
 	 * 开始播放新一集
 	 */
-	private synchronized void playEpisode(int index) {
+	synchronized void playEpisode(int index) {
 		try {
 			focusIndex = index;
 			// Index 4 logs an extra analytics event.

@@ -47,13 +47,13 @@ class MatchInfoFocusListener implements KeyNavigator {
 	@Override
 	public boolean onItemSelected(Object obj) {
 		// obj must be an index string. parseInt throws on anything else.
-		activity.setScrollItemSelected(Integer.parseInt(obj.toString()));
+		activity.playProgram(Integer.parseInt(obj.toString()));
 		return false;
 	}
 
 	@Override
 	public boolean onItemClick(Object obj) {
-		activity.setScrollItemSelected(Integer.parseInt(obj.toString()));
+		activity.playProgram(Integer.parseInt(obj.toString()));
 		return false;
 	}
 }

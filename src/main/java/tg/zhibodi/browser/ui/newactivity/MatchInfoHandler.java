@@ -30,6 +30,6 @@ class MatchInfoHandler extends Handler {
 			 }
 		}
 		// Runs even when data is null or empty.
-		activity.packingDatas(data);
+		activity.populateWithJson(data);
 	}
 }

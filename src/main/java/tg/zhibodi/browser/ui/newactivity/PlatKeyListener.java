@@ -73,13 +73,13 @@ class PlatKeyListener implements android.view.View.OnKeyListener {
                 }
             } else if (i != 4) {
                 if (i == 82)
-                    activity.setScrollItemSelected(position);
+                    activity.playEpisode(position);
                 else if (i == 66) {
-                    activity.setScrollItemSelected(position);
+                    activity.playEpisode(position);
                 } else {
                     if (i != 23)
                         return false;
-                    activity.setScrollItemSelected(position);
+                    activity.playEpisode(position);
                 }
             }
         }

@@ -25,7 +25,7 @@ class PlatTouchListener implements View.OnTouchListener {
         // Selects this position when the finger lifts (action 1) and consumes only that event.
         // Other actions return false.
         if (motionevent.getAction() == 1) {
-            activity.setScrollItemSelected(position);
+            activity.playEpisode(position);
             flag = true;
         } else {
             flag = false;
