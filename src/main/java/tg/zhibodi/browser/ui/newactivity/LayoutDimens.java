@@ -47,8 +47,8 @@ class LayoutDimens {
 	public int tabsWidth;
 	public int tabsHeight;
 
-	// Rows shown by each list, the space between rows, the row height resource and the column
-	// width.
+	// Rows shown by each list, the spacing between rows, the listview_divider_height dimen and
+	// the column width.
 	public int itemCount;
 	public int spacing;
 	public int dividerHeight;
