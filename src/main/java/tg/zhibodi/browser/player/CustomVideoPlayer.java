@@ -29,7 +29,7 @@ import tg.zhibodi.browser.utils.SettingStore;
  * Full-screen player activity. The back key needs two presses to leave, and the playback position
  * is saved per history key when the activity is left or destroyed.
  */
-public class CustomVideoPlayer extends BasePlayerActivity {
+public class CustomVideoPlayer extends PlayerActivity {
 
 	/**
 	 * Holds the most recently created player and is overwritten by each onCreate.
@@ -294,7 +294,7 @@ public class CustomVideoPlayer extends BasePlayerActivity {
 			intent = new Intent(this, HomeActivity.class);
 		}
 
-		intent.putExtra("title", videoInfo.getVideoList().getTitle());
+		intent.putExtra("title", videoInfo.getVideoList().getVideoName());
 		// getPosition 1 passes the image as key and 2 passes an empty key. Any other value adds no
 		// "key" extra.
 		if(this.getPosition() == 1){

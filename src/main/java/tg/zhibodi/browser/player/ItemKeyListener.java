@@ -57,7 +57,7 @@ class ItemKeyListener implements View.OnKeyListener
 				// position to 2 and 1 respectively.
 				if(item.value >= 0)
 				{
-					owner.playEpisode(item.value);
+					owner.onItemSelected(item.value);
 				}
 				else
 				{

@@ -59,7 +59,7 @@ class ItemTouchListener implements View.OnTouchListener
 		{
 			if(item.value >= 0)
 			{	
-				owner.playEpisode(item.value);
+				owner.onItemSelected(item.value);
 			}
 			else
 			{

@@ -25,7 +25,7 @@ class MediaErrorListener implements MediaPlayer.OnErrorListener {
         player.isExiting = true;
         // Retries in place up to 3 times, only for a streamed source with a known position.
         // onPrepared resets the counter to 0.
-        if (player.isDownloaded || player.lastState != 0 || player.errorRetries >= 3 || player.savedPosition <= 0) {
+        if (player.isDownloaded || player.lastState != 0 || player.replayCount >= 3 || player.savedPosition <= 0) {
             // A replay is already queued, so this error is swallowed.
             if (player.isReplaying) {
                 return true;
@@ -65,7 +65,7 @@ class MediaErrorListener implements MediaPlayer.OnErrorListener {
             }
             return true;
         }
-        player.errorRetries++;
+        player.replayCount++;
         player.replay2();
         return true;
     }

@@ -87,7 +87,7 @@ class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
         player.lastState = 0;
         // Resetting the retry counter gives each successful prepare a fresh budget of 3 retries in
         // MediaErrorListener.
-        player.errorRetries = 0;
+        player.replayCount = 0;
         player.mainHandler.sendEmptyMessage(9);
         if (player.isDownloaded) {
             player.showControls();

@@ -19,7 +19,7 @@ class PlayerClickListener implements android.view.View.OnClickListener
 		
 		// Toggles the muted flag, then re-applies currentVolume. The button does nothing without
 		// an audioManager.
-		case R.id.btn_mute:
+		case R.id.custom_back_btn:
 			if (owner.audioManager != null)
 			{
 				if(owner.muted)

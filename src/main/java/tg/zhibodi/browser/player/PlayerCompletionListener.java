@@ -22,7 +22,7 @@ class PlayerCompletionListener implements IMediaPlayer.OnCompletionListener {
         // A zero duration at completion reloads the same play URL instead of finishing. Otherwise
         // the saved position is reset to 0 and the activity exits.
         if (player.videoView.getDuration() == 0) {
-            player.videoView.setVideoURI(Uri.parse(player.videoInfo.getPlayUrl()));
+            player.videoView.setVideoURI(Uri.parse(player.videoInfo.getTitle()));
             player.videoView.initVideoView();
             return;
         }

@@ -41,7 +41,7 @@ public class PopupMenu {
     RelativeLayout popupRoot;
     Handler hideHandler;
     Handler spareHandler;
-    BasePlayerActivity host;
+    PlayerActivity host;
     Handler layoutHandler;
     public View.OnKeyListener keyListener;
     public View.OnKeyListener itemKeyListener;
@@ -55,7 +55,7 @@ public class PopupMenu {
     float smallTextSize;
     private final int autoHideMillis;
 
-    public PopupMenu(BasePlayerActivity host, RelativeLayout anchor) {
+    public PopupMenu(PlayerActivity host, RelativeLayout anchor) {
         this.popupRoot = null;
         this.hideHandler = new Handler();
         this.itemCount = 0;
@@ -168,10 +168,10 @@ public class PopupMenu {
         String urlStr;
         String key;
         // Play mode 1, or missing list info, gives a single non-clickable "无" placeholder.
-        if (this.host.playMode == 1 || this.host.videoInfo == null || this.host.videoInfo.getListInfo() == null) {
+        if (this.host.playMode == 1 || this.host.videoInfo == null || this.host.videoInfo.getVideoList() == null) {
             this.itemCount = 1;
             OptionItemView item = new OptionItemView(this.host);
-            com.open.tv_widget.a.x.a("无");
+            com.open.tv_widget.launcher.AnalyticsUtil.logMatchPlatform("无");
             item.setText("无");
             item.setTextColor(-16022050);
             item.url = "";
@@ -195,7 +195,7 @@ public class PopupMenu {
             }
             return;
         } else {
-            List<VideoItem> items = this.host.videoInfo.getListInfo().getItems();
+            List<VideoItem> items = this.host.videoInfo.getVideoList().getItems();
             // A null item list returns before anything is added, so the previous options stay in
             // place.
             if (items == null) {
@@ -207,8 +207,8 @@ public class PopupMenu {
                 try {
                     urlStr = items.get(i).url;
                     name = items.get(i).name;
-                    key = items.get(i).key;
-                    com.open.tv_widget.a.x.a(name);
+                    key = items.get(i).plat;
+                    com.open.tv_widget.launcher.AnalyticsUtil.logMatchPlatform(name);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // A failure reading an entry stops here, so entries already added stay
@@ -220,7 +220,7 @@ public class PopupMenu {
                 }
                 item2.setText(name);
                 // List position is 1-based: position 3 highlights the third entry, i = 2.
-                if (this.host.videoInfo.getListInfo().getPosition() == i + 1) {
+                if (this.host.videoInfo.getVideoList().getPosition() == i + 1) {
                     item2.setTextColor(-16022050);
                 }
                 item2.url = urlStr;
@@ -298,7 +298,7 @@ public class PopupMenu {
      */
     public void fillDefinitionOptions(View anchorView) {
         String label;
-        VideoListInfo listInfo = this.host.videoInfo.getListInfo();
+        VideoListInfo listInfo = this.host.videoInfo.getVideoList();
         String name;
         if (this.host.playMode == 1) {
             name = "标清";
@@ -318,7 +318,7 @@ public class PopupMenu {
                     quality = qualities.get(i);
                     urlStr = quality.url;
                     name = quality.name;
-                    com.open.tv_widget.a.x.a(name);
+                    com.open.tv_widget.launcher.AnalyticsUtil.logMatchPlatform(name);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -362,16 +362,16 @@ public class PopupMenu {
         if (listInfo == null) {
             label = "高清";
         } else if (this.host.playMode != 1) {
-            List<VideoItem> items = this.host.videoInfo.getListInfo().getItems();
+            List<VideoItem> items = this.host.videoInfo.getVideoList().getItems();
             if (items != null) {
                 // Position is 1-based. Position 0 gives index -1, whose lookup throws and falls
                 // back to the default name.
-                int index = this.host.videoInfo.getListInfo().getPosition() - 1;
+                int index = this.host.videoInfo.getVideoList().getPosition() - 1;
                 try {
                     VideoItem videoItem = items.get(index);
                     // An empty definition string also falls back to the default name.
-                    if (videoItem.definition.length() > 0) {
-                        label = videoItem.definition;
+                    if (videoItem.note.length() > 0) {
+                        label = videoItem.note;
                     } else {
                         label = name;
                     }
@@ -387,7 +387,7 @@ public class PopupMenu {
         }
         this.itemCount = 1;
         OptionItemView item2 = new OptionItemView(this.host);
-        com.open.tv_widget.a.x.a(label);
+        com.open.tv_widget.launcher.AnalyticsUtil.logMatchPlatform(label);
         item2.setText(label);
         // The single label is highlighted when there is no list info or the highlight index is 1.
         if (listInfo == null || listInfo.getHighlightIndex() == 1) {

@@ -138,7 +138,7 @@ public class SystemPlayer extends PlayerActivity
      */
     boolean isFinishing = false;
     private SystemPlayer playerInstance;
-    private PlayerMenu controller;
+    private PopupMenu controller;
     private NetworkReceiver networkReceiver;
 
     public RelativeLayout rootLayout;
@@ -212,7 +212,7 @@ public class SystemPlayer extends PlayerActivity
             localIntent = new Intent(this, HomeActivityLow.class);
         else
             localIntent = new Intent(this, HomeActivity.class);
-        localIntent.putExtra("title", videoInfo.getVideoListInfo().getTitle());
+        localIntent.putExtra("title", videoInfo.getVideoList().getVideoName());
         // A position of 1 passes the cache key on; a position of 2 passes an empty key.
         if(getPosition() == 1)
             localIntent.putExtra("key", cacheKey);
@@ -229,11 +229,11 @@ public class SystemPlayer extends PlayerActivity
 
         localIntent.putExtra("url", paramString);
         Bundle localBundle = new Bundle();
-        localBundle.putSerializable("VideoListInfo", videoInfo.getVideoListInfo());
+        localBundle.putSerializable("VideoListInfo", videoInfo.getVideoList());
         localIntent.putExtras(localBundle);
         // The current position is stored before the app exits, so the next screen can resume from
         // it.
-        PlayPositionCache.getInstance().resolvePosition(this,videoInfo.getPlayMode()==1,cacheKey,savedPosition);
+        PlayPositionCache.getInstance().resolvePosition(this,videoInfo.getEpisode()==1,cacheKey,savedPosition);
         startActivity(localIntent);
         BrowserUtils.exitApp();
     }
@@ -251,7 +251,7 @@ public class SystemPlayer extends PlayerActivity
     }
 
     private void bindPlayerListeners(){
-        playEpisode(SettingStore.getInt(this, "setvideoScale", 0));
+        playEpisode(SettingStore.getInt2(this, "setvideoScale", 0));
         videoView.setOnSeekCompleteListener(new SeekCompleteListener(this));
         videoView.setOnErrorListener(new MediaErrorListener(this));
         videoView.setOnBufferingUpdateListener(new BufferingUpdateListener(this));
@@ -268,7 +268,7 @@ public class SystemPlayer extends PlayerActivity
         getWindow().setFlags(128, 128);
         rootLayout = (RelativeLayout)View.inflate(this, 2130968656, null);
         setContentView(rootLayout);
-        controller = new PlayerMenu(this, rootLayout);
+        controller = new PopupMenu(this, rootLayout);
     }
 
     private void loadVideoInfo(){
@@ -293,14 +293,14 @@ public class SystemPlayer extends PlayerActivity
                 videoInfo = videoInfo.load();
             }
             Log.e(TAG, "-videoInfo-" + videoInfo);
-            playMode = videoInfo.getPlayMode();
-            bottomTitleView.setText(videoInfo.getTitle());
-            this.topTitleView.setText(videoInfo.getTitle());
+            playMode = videoInfo.getEpisode();
+            bottomTitleView.setText(videoInfo.getUrl());
+            this.topTitleView.setText(videoInfo.getUrl());
             isLive = isLiveStream();
             resolveMediaUrl();
             loadNetworkFlags();
-            cacheKey = videoInfo.getCacheKey();
-            savedPosition = PlayPositionCache.getInstance().loadPosition(this,videoInfo.getPlayMode()==1,cacheKey);
+            cacheKey = videoInfo.getImage();
+            savedPosition = PlayPositionCache.getInstance().loadPosition(this,videoInfo.getEpisode()==1,cacheKey);
             Log.e(TAG, "--readCachePosition--" + cacheKey+"--------"+savedPosition);
         }
         updateNavButtons();
@@ -316,15 +316,15 @@ public class SystemPlayer extends PlayerActivity
     private void resolveMediaUrl(){
         String url = null;
         if (videoInfo != null){
-            url = videoInfo.getUrl();
-            isVip = videoInfo.isVip();
+            url = videoInfo.getTitle();
+            isVip = videoInfo.isSelected();
         }
         // Falls back to the list entry at currentPosInList, which must be a valid index when the
         // list is non-empty.
         if ((url == null) && (mediaIdList != null) && (mediaIdList.size() > 0)){
             videoInfo = mediaIdList.get(currentPosInList);
-            url = videoInfo.getUrl();
-            isVip = videoInfo.isVip();
+            url = videoInfo.getTitle();
+            isVip = videoInfo.isSelected();
         }
         if (url != null){
             currentUrl = url;
@@ -333,11 +333,11 @@ public class SystemPlayer extends PlayerActivity
             // Title precedence is list entry when the list has more than one item, then videoInfo,
             // then the file name taken from the URL.
             if ((mediaIdList != null) && (mediaIdList.size() > 1)){
-                bottomTitleView.setText(mediaIdList.get(currentPosInList).getTitle());
-                this.topTitleView.setText(mediaIdList.get(currentPosInList).getTitle());
+                bottomTitleView.setText(mediaIdList.get(currentPosInList).getUrl());
+                this.topTitleView.setText(mediaIdList.get(currentPosInList).getUrl());
             }else if (videoInfo != null){
-                bottomTitleView.setText(videoInfo.getTitle());
-                this.topTitleView.setText(videoInfo.getTitle());
+                bottomTitleView.setText(videoInfo.getUrl());
+                this.topTitleView.setText(videoInfo.getUrl());
             }else{
                 bottomTitleView.setText(displayName);
                 this.topTitleView.setText(displayName);
@@ -352,7 +352,7 @@ public class SystemPlayer extends PlayerActivity
             if (replaced != null)
                 urlParts = replaced.split("querymark");
             if ((isDownloaded) && (mediaIdList != null) && (mediaIdList.size() > 1))
-                bottomTitleView.setText(mediaIdList.get(currentPosInList).getTitle());
+                bottomTitleView.setText(mediaIdList.get(currentPosInList).getUrl());
         }
     }
 
@@ -396,7 +396,7 @@ public class SystemPlayer extends PlayerActivity
     final boolean loadHistoryPosition()
     {
         historyKey = cacheKey;
-        historyPosition = PlayPositionCache.getInstance().loadPosition(this,videoInfo.getPlayMode()==1,cacheKey);
+        historyPosition = PlayPositionCache.getInstance().loadPosition(this,videoInfo.getEpisode()==1,cacheKey);
         Log.e(TAG, "-getHistroyPosition()-" + historyKey +":"+historyPosition);
         // Live streams always start from 0, whatever position is cached.
         if (isLive)
@@ -418,7 +418,7 @@ public class SystemPlayer extends PlayerActivity
         return dialogBuilder;
     }
 
-    private void onPositionChanged(int position)
+    void onPositionChanged(int position)
     {
     }
 
@@ -548,7 +548,7 @@ public class SystemPlayer extends PlayerActivity
      * Takes milliseconds. 3725000 gives "1:02:05", and 65000 gives "01:05"; hours are shown only
      * when non-zero.
      */
-    private String formatTime(int paramInt)
+    String formatTime(int paramInt)
     {
         int i = paramInt / 1000;
         int j = i % 60;
@@ -772,7 +772,7 @@ public class SystemPlayer extends PlayerActivity
         if (!durationChecked)
         {
             String str1 = this.topTitleView.getText().toString();
-            String str2 = videoInfo.getUrl();
+            String str2 = videoInfo.getTitle();
             // A stream counts as live only when the title or URL has this marker and the view
             // reports no positive duration.
             if ((str1.contains("PPTV")) || (str1.contains("pptv")) || ((str2 != null) && (str2.contains("pptv"))))
@@ -852,16 +852,16 @@ public class SystemPlayer extends PlayerActivity
                 return;
         }
         // switch to the next source of the list
-        if ((videoInfo != null) && (videoInfo.getVideoListInfo() != null) && (!videoInfo.getVideoListInfo().getName().isEmpty()) && (videoInfo.getVideoListInfo().getCurrentIndex() >= 0)){
-            VideoListInfo localVideoListInfo = videoInfo.getVideoListInfo();
-            if (localVideoListInfo.getSources().size() <= 0)
+        if ((videoInfo != null) && (videoInfo.getVideoList() != null) && (!videoInfo.getVideoList().getCurrentUrl().isEmpty()) && (videoInfo.getVideoList().getCurrentIndex() >= 0)){
+            VideoListInfo localVideoListInfo = videoInfo.getVideoList();
+            if (localVideoListInfo.getItems().size() <= 0)
                 return;
             // Unknown error codes try the next source in the list, wrapping round. With 3 sources
             // and current index 2, the next index is (2 + 1) % 3 = 0. If that equals the start
             // index, every source has been tried, so nothing more is played.
-            localVideoListInfo.setCurrentIndex((1 + localVideoListInfo.getCurrentIndex()) % localVideoListInfo.getSources().size());
-            if (localVideoListInfo.getCurrentIndex() != localVideoListInfo.getStartIndex() % localVideoListInfo.getSources().size())
-                playUrl(((VideoItem) localVideoListInfo.getSources().get(localVideoListInfo.getCurrentIndex() % localVideoListInfo.getSources().size())).url, 2);
+            localVideoListInfo.setCurrentIndex((1 + localVideoListInfo.getCurrentIndex()) % localVideoListInfo.getItems().size());
+            if (localVideoListInfo.getCurrentIndex() != localVideoListInfo.getSelectedIndex() % localVideoListInfo.getItems().size())
+                playUrl(((VideoItem) localVideoListInfo.getItems().get(localVideoListInfo.getCurrentIndex() % localVideoListInfo.getItems().size())).url, 2);
         }
     }
 
@@ -923,21 +923,21 @@ public class SystemPlayer extends PlayerActivity
         Log.v(TAG, " onDestroy()");
         // Receivers registered in initAudio are unregistered only on this path.
         if (isFinishing){
-            PlayPositionCache.getInstance().resolvePosition(this,videoInfo.getPlayMode()==1,cacheKey,savedPosition);
+            PlayPositionCache.getInstance().resolvePosition(this,videoInfo.getEpisode()==1,cacheKey,savedPosition);
             isFinishing = false;
             unregisterReceiver(batteryReceiver);
             unregisterNetworkReceiver();
             mainHandler.removeMessages(0);
             mainHandler.removeMessages(1);
             if ((playMode != 1) && (!this.launchingOther))
-                BrowserUtils.finishActivity(this);
+                BrowserUtils.isActivityValid(this);
             launchingOther = false;
             BrowserUtils.exitApp();
         }else{
             // Otherwise the current position is stored. If playMode is not 1 the video is
             // replayed; if it is 1 the app exits.
             savedPosition = videoView.getCurrentPosition();
-            PlayPositionCache.getInstance().resolvePosition(this,videoInfo.getPlayMode()==1,cacheKey,savedPosition);
+            PlayPositionCache.getInstance().resolvePosition(this,videoInfo.getEpisode()==1,cacheKey,savedPosition);
             if (playMode != 1)
                 replay2();
             else
@@ -1046,7 +1046,7 @@ public class SystemPlayer extends PlayerActivity
         if (paramInt == 82) {
             try
             {
-                controller.show();
+                controller.scheduleShow();
                 return true;
             }
             catch (Exception localException){

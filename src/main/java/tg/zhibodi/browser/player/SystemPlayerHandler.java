@@ -99,11 +99,11 @@ class SystemPlayerHandler extends Handler {
                 } else {
                     player.seekBar.setSecondaryProgress(0);
                 }
-                player.setRetryCount(player.retryCount);
+                player.onPositionChanged(player.retryCount);
                 player.currentTimeView.setText(player.formatTime(position));
                 // The position is cached only while playback has not ended and lastState is 0.
                 if (!player.playbackEnded && player.lastState == 0) {
-                    PlayPositionCache.getInstance().resolvePosition(player, player.videoInfo.getType() == 1, player.cacheKey, player.savedPosition);
+                    PlayPositionCache.getInstance().resolvePosition(player, player.videoInfo.getEpisode() == 1, player.cacheKey, player.savedPosition);
                 }
                 if (!player.isSuspended && !player.isExiting) {
                     // Removing the tick before re-posting keeps at most one tick queued. Once
@@ -189,10 +189,10 @@ class SystemPlayerHandler extends Handler {
                 } else {
                     player.durationView.setText(speed);
                 }
-                if (player.speedView == null || !player.isCached) {
-                    player.speedView.setVisibility(View.GONE);
+                if (player.titleView == null || !player.isCached) {
+                    player.titleView.setVisibility(View.GONE);
                 } else {
-                    player.speedView.setText(speed);
+                    player.titleView.setText(speed);
                 }
                 // Re-posts every 1000 ms, which is why the byte delta from NetworkSpeed reads as
                 // per second.

@@ -811,11 +811,11 @@ public class BrowserUtils {
 
 		int size = info.getItems().size();
 
-		String url = ((VideoItem) info.getItems().get(0)).source;
+		String url = ((VideoItem) info.getItems().get(0)).plat;
 
 		for(int i = 0;i<size;i++){
 			
-			String comp = ((VideoItem) info.getItems().get(i)).source;
+			String comp = ((VideoItem) info.getItems().get(i)).plat;
 			if(!url.equalsIgnoreCase(comp)){
 				startPosition = i;
 				break;
@@ -830,7 +830,7 @@ public class BrowserUtils {
 			
 			final MediaItem mediaItem = new MediaItem();
 			mediaItem.setTitle(item.url);
-			mediaItem.setUrl(item.title);
+			mediaItem.setUrl(item.name);
 			
 			// Only m3u8 addresses are marked as selected.
 			if (item.url.contains("m3u8")) {
@@ -883,7 +883,7 @@ public class BrowserUtils {
 		}else{
 			
 			// On this path context must be an Activity, or the cast throws.
-			if(item.source.indexOf("_cj")>=0){
+			if(item.plat.indexOf("_cj")>=0){
 				VideoLauncher.openVideoUrl((Activity)context, item.url);
 			}else{
 				
@@ -894,7 +894,7 @@ public class BrowserUtils {
 		            intent = new Intent(context,HomeActivity.class);
 		        }
 		        
-		        intent.putExtra("title", item.title);
+		        intent.putExtra("title", item.name);
 		        intent.putExtra("url", item.url);
 		        intent.putExtra("webtype", wvua == null?"iphone":wvua);
 		        if(key!=null){
@@ -1073,4 +1073,11 @@ public class BrowserUtils {
 	    }  
 	    return versionName;  
 	} 
+
+	// Added for the players (h7): called once a player has let its media player go; clears the shared player state.
+	public static void releasePlayer() {
+		isPlayerReady = false;
+		isPaused = false;
+		isLoading = false;
+	}
 }
