@@ -198,12 +198,13 @@ public class GridItemView {
     }
 
     /**
-     * Returns null for an index out of range or a slot not marked visible.
+     * Returns the item's image view, or null for an index out of range or a slot not marked
+     * visible.
      */
-    public ItemView getItemView(int idx) {
+    public View getItemView(int idx) {
         if (idx >= this.itemStore.count || idx < 0 || !this.itemStore.views[idx].visible) {
             return null;
         }
-        return this.itemStore.views[idx];
+        return this.itemStore.views[idx].imageView;
     }
 }

@@ -33,7 +33,7 @@ public class MoreMatchIconJsonHandler extends BaseJsonHandler {
 
 		// Called even when parsing fails, with a null response. The version is saved only on
 		// success.
-		this.activity.handleMoreMatchInfo((updated ? 1 : 0), response, this.tag);
+		this.activity.handleBean((updated ? 1 : 0), response, this.tag);
 		updated = false;
 	}
 
@@ -46,7 +46,7 @@ public class MoreMatchIconJsonHandler extends BaseJsonHandler {
 	public void onCacheFallback(int times) {
 		if (times > 5) {
 			MoreMatchInfoObject response = this.parseResponse(this.activity, this, this.url, 60 * 60 * 24, null, MoreMatchInfoObject.class);
-			this.activity.handleMoreMatchInfo(200, response, this.tag);
+			this.activity.handleBean(200, response, this.tag);
 		}
 	}
 }

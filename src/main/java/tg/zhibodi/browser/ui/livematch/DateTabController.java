@@ -272,7 +272,7 @@ public class DateTabController implements MatchTabHost {
             listFrame.setFocusState(2, selectedIndex, displayMode);
         }
         // 创建适配器并加载数据
-        TabListAdapter adapter = new TabListAdapter(this.context, tabNames, this.listFrame.width, this.listFrame.height);
+        TextListAdapter adapter = new TextListAdapter(this.context, tabNames, this.listFrame.width, this.listFrame.height);
         // Paging is on only when there are more dates than one list page holds.
         if (this.listFrame.pageSize < itemCount) {
             verticalList.pagingEnabled = true;

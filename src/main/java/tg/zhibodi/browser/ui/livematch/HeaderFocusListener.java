@@ -21,14 +21,14 @@ class HeaderFocusListener implements StateListener {
 
 	@Override
 	public boolean onShow() {
-		Pair pos = (Pair) adapter.list.getLeftExtra();
+		Pair pos = (Pair) adapter.listView.getLeftExtra();
 		View focusView = (View) pos.second;
 		int position = ((Integer) pos.first).intValue();
 		// The highlight is redrawn only when the position changed.
-		if (adapter.highlightedPosition != position) {
-			adapter.highlightItem(focusView, position);
+		if (adapter.focusedIndex != position) {
+			adapter.onItemFocused(focusView, position);
 		}
-		adapter.highlightedPosition = position;
+		adapter.focusedIndex = position;
 		return false;
 	}
 
@@ -44,12 +44,12 @@ class HeaderFocusListener implements StateListener {
 
 	@Override
 	public boolean onBlur() {
-		Pair pos = (Pair) adapter.list.getLeftExtra();
+		Pair pos = (Pair) adapter.listView.getLeftExtra();
 		int position = ((Integer) pos.first).intValue();
 		View focusView = (View) pos.second;
-		adapter.unhighlightItem(focusView, position);
+		adapter.onItemUnfocused(focusView, position);
 		// -1 forces the next onShow to highlight, even for the same row.
-		adapter.highlightedPosition = -1;
+		adapter.focusedIndex = -1;
 		return false;
 	}
 }

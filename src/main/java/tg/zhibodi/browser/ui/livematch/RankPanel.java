@@ -94,7 +94,7 @@ public class RankPanel implements MatchTab {
     }
 
     @Override
-    public void resume() {
+    public void release() {
 
     }
 

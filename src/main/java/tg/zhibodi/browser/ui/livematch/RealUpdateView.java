@@ -24,7 +24,7 @@ import tg.zhibodi.browser.ui.MainActivityPackage.MainObject.RealUpdateObject.Rea
  * Shows a vertical match list inside a frame and refreshes it from real-update data delivered to
  * onData.
  */
-public class RealUpdateView implements StatReporter
+public class RealUpdateView implements MatchTab
 {
 	public static String TAG = "RealUpdateListView";
 	TVVeriticalListView2 listView ;

@@ -267,7 +267,7 @@ public class VideoTabController implements MatchTabHost {
                 this.listFrame.setFocusState(2, selectedIndex, displayMode);
             }
             // 创建适配器并加载数据
-            TabListAdapter adapter = new TabListAdapter(context, tabNames, listFrame.width, listFrame.height);
+            TextListAdapter adapter = new TextListAdapter(context, tabNames, listFrame.width, listFrame.height);
             // Paging is enabled only when the tabs do not fit in one list page.
             if (listFrame.pageSize < itemCount) {
                 // 项数超过一页

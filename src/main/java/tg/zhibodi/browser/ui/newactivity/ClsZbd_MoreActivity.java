@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.loopj.android.http.RequestParams;
 import com.open.tv_widget3.baseinterface.BaseTVPagerViewFrame;
 import com.open.tv_widget3.layout.GridLayoutConfig;
 import com.open.tv_widget3.layout.PagerItemLayout;

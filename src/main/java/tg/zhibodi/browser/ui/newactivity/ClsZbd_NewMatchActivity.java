@@ -111,7 +111,7 @@ public class ClsZbd_NewMatchActivity extends LandscapeActivity {
 					int parentIndex = Integer.parseInt(arr[1]);
 					int pageIndex = Integer.parseInt(arr[2]);
 					pagerController.getTab(parentIndex).getTab(pageIndex)
-							.onDataLoaded(what, bean, type);
+							.onData(what, bean, type);
 				} else if (count >= 2) {
 					int parentIndex = Integer.parseInt(arr[1]);
 					pagerController.getTab(parentIndex).onDataLoaded(what,
@@ -140,7 +140,7 @@ public class ClsZbd_NewMatchActivity extends LandscapeActivity {
 					int parentIndex = Integer.parseInt(arr[1]);
 					int pageIndex = Integer.parseInt(arr[2]);
 					pagerController.getTab(parentIndex).getTab(pageIndex)
-							.onDataLoaded(what, json, type);
+							.onData(what, json, type);
 				}
 			} catch (Exception e) {
 			}

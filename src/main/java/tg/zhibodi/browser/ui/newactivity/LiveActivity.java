@@ -64,7 +64,7 @@ public class LiveActivity extends LandscapeActivity {
         activity = this;
         layoutHelper = new LoadingView(this);
         BaseTVPagerViewFrame pagerviewLayout = (BaseTVPagerViewFrame)findViewById(R.id.tv_pager_layout);
-        BrowserUtils.showLoading(this, pagerFrame, layoutHelper);
+        BrowserUtils.showLoading(this, pagerviewLayout, layoutHelper);
         loadData();
     }
 
@@ -89,7 +89,7 @@ public class LiveActivity extends LandscapeActivity {
     @Override
     public void handleBean(int methodCode, BaseJavaBean bean, Object status) {
         BaseTVPagerViewFrame pagerviewLayout= (BaseTVPagerViewFrame)findViewById(R.id.tv_pager_layout);
-        BrowserUtils.hideLoading(this, pagerFrame, layoutHelper);
+        BrowserUtils.hideLoading(this, pagerviewLayout, layoutHelper);
         if(bean != null ){
             // Status must be non-null numeric text, or parseInt throws here. Only status 1 builds
             // the page.

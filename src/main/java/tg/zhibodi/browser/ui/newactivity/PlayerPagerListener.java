@@ -27,8 +27,8 @@ class PlayerPagerListener implements PageSelectListener {
 		try {
 			// a page that is already built is reused instead of loaded again
 			if (activity.matchPager.hasLoadedPage()
-					|| activity.pages[currPostion] != null) {
-				activity.pages[currPostion].pause();
+					|| activity.updateViews[currPostion] != null) {
+				activity.updateViews[currPostion].pause();
 			} else {
 				loadPage(currPostion);
 			}
@@ -43,11 +43,11 @@ class PlayerPagerListener implements PageSelectListener {
 		BaseTVPagerViewFrame frame = activity.matchPager.getPageFrame(currPostion);
 		// The date list is set as the frame's first end item before the page view is created.
 		frame.endItems[0] = activity.dateList;
-		activity.pages[currPostion] = new RealUpdateView();
+		activity.updateViews[currPostion] = new RealUpdateView();
 		ListLayoutConfig config = new ListLayoutConfig(activity.context, frame,
 				false, false);
 		config.setLayout(7, 104, 150, 1323, 103);
-		activity.pages[currPostion].setFrame(config);
+		activity.updateViews[currPostion].setFrame(config);
 		try {
 			String dateStr = ((TagHeaderItemObject) activity.tagHeader
 					.getDate().get(currPostion)).getTime();
@@ -55,17 +55,17 @@ class PlayerPagerListener implements PageSelectListener {
 			// gets -1.
 			if (activity.selectedDateIndex == currPostion
 					&& !activity.notToday) {
-				activity.pages[currPostion].init(activity.context, frame, "0-"
+				activity.updateViews[currPostion].init(activity.context, frame, "0-"
 						+ currPostion, 300, true);
 			} else {
-				activity.pages[currPostion].init(activity.context, frame, "0-"
+				activity.updateViews[currPostion].init(activity.context, frame, "0-"
 						+ currPostion, -1, true);
 			}
 			BaseTVPagerViewFrame v = (BaseTVPagerViewFrame) activity
 					.findViewById(R.id.actRealupdate_frame);
 			BrowserUtils.hideLoading(activity.context, v, activity.helper);
 
-			activity.pages[currPostion].load(activity.activityType, dateStr,
+			activity.updateViews[currPostion].load(activity.activityType, dateStr,
 					null);
 		} catch (Exception e) {
 			// On failure notifyPageLoaded is skipped, but the slot in pages already holds the new

@@ -23,12 +23,12 @@ class RemoteKeyListener implements KeyNavigationListener {
 	public boolean onKeyRight(Object item) {
 		try
 		{
-			ItemSelectListener listener = matchActivity.pageView.getListenerHolder().listeners[0];
+			ItemSelectListener listener = matchActivity.matchPager.getListenerHolder().listeners[0];
 
 			if (listener != null) {
 				if (listener
 						.onItemSelected(null)) {
-					matchActivity.tabList.setSelection(2);
+					matchActivity.dateList.setSelection(2);
 				}
 			}
 		}catch(Exception e)
@@ -39,20 +39,20 @@ class RemoteKeyListener implements KeyNavigationListener {
 	
 	@Override
 	public boolean onKeyDown(Object item) {
-		if (matchActivity.tabList.moveDown()) {
+		if (matchActivity.dateList.moveDown()) {
 			return true;
 		}
-		  matchActivity.pageView.pageDown();
+		  matchActivity.matchPager.pageDown();
 		return false;
 	}
 	
 	@Override
 	public boolean onKeyUp(Object item) {
-		if (matchActivity.tabList.moveUp()) {
+		if (matchActivity.dateList.moveUp()) {
 			return true;
 		}
 		
-		matchActivity.pageView.pageUp();
+		matchActivity.matchPager.pageUp();
 		return false;
 
 	}
@@ -60,7 +60,7 @@ class RemoteKeyListener implements KeyNavigationListener {
 	
 	@Override
 	public boolean onKeyOk(Object item) {
-		matchActivity.pageView.setCurrentPageItem(Integer.parseInt(item.toString()));
+		matchActivity.matchPager.setCurrentPageItem(Integer.parseInt(item.toString()));
 		return false;
 	}
 }
