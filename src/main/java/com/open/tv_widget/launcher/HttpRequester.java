@@ -131,9 +131,9 @@ public class HttpRequester {
 
   private void setupConnection(HttpURLConnection urlc,String method){
     if(config.signed == 1){
-      RequestHeaders.refreshToken();
-      urlc.addRequestProperty("x-code",RequestHeaders.token);
-      urlc.addRequestProperty("x-header",RequestHeaders.header);
+      RequestSigner.refreshToken();
+      urlc.addRequestProperty("x-code",RequestSigner.token);
+      urlc.addRequestProperty("x-header",RequestSigner.header);
       urlc.addRequestProperty("x-model","6");
       urlc.setRequestProperty("accept","*/*");
       for (int i = 0; i<config.headers.size(); i++){

@@ -19,7 +19,7 @@ import org.xwalk.core.internal.XWalkSettings;
 import org.xwalk.core.internal.XWalkViewBridge;
 
 import tg.zhibodi.browser.CrashHandler;
-import tg.zhibodi.browser.player.request.DownloadRequest;
+import tg.zhibodi.browser.core.download.DownloadRequest;
 import tg.zhibodi.browser.ui.newactivity.HomeActivity;
 import tg.zhibodi.browser.utils.BrowserUtils;
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.TreeMap;
 
 import tg.zhibodi.browser.CrashHandler;
-import tg.zhibodi.browser.video.request.DownloadRequest;
+import tg.zhibodi.browser.core.download.DownloadRequest;
 import tg.zhibodi.browser.ui.newactivity.HomeActivityLow;
 import tg.zhibodi.browser.utils.BrowserUtils;
 
@@ -115,7 +115,7 @@ public class CustomWebViewClientLow extends WebViewClient {
 						b_needCheckResponse = false;
 					}
 					request = new DownloadRequest(mMainActivity, retStr);
-					request.setNeedCheckResponse(b_needCheckResponse);
+					request.setVideoSource(b_needCheckResponse);
 					mMainActivity.launchPlayer(retStr, request);
 				}
 			}
@@ -147,7 +147,7 @@ public class CustomWebViewClientLow extends WebViewClient {
 				}
 				else{
 					customWebView.GetVideoInfo().setHasGetUrl(true);
-					if (BrowserUtils.isLetvUrl(url)) {
+					if (BrowserUtils.isLeSports(url)) {
 						customWebView.GetVideoInfo().setIsLetvHasGetVideoType(false);
 						String rateScript = WebViewExtraInfo.letvRateBefore
 								+ WebViewExtraInfo.letvRateAfter;
@@ -412,7 +412,7 @@ public class CustomWebViewClientLow extends WebViewClient {
 								CrashHandler.addLog(
 										"-----onLoadFinished"+"从后台取得的视频原地址url为" + retStr);
 								DownloadRequest request = new DownloadRequest(mMainActivity, retStr);
-								request.setNeedCheckResponse(true);
+								request.setVideoSource(true);
 								mMainActivity.launchPlayer(retStr,
 										request);
 							} else {
@@ -501,8 +501,8 @@ public class CustomWebViewClientLow extends WebViewClient {
 								if (url != null) {
 
 									request = new DownloadRequest(mMainActivity, url);
-									request.setDirectUrl(true);
-									request.setNeedCheckResponse(true);
+									request.setDirectLink(true);
+									request.setVideoSource(true);
 									mMainActivity.launchPlayer(url, request);
 
 								}

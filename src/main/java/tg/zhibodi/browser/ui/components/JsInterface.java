@@ -88,7 +88,7 @@ public class JsInterface {
     public void showAutoLogin(String url) {
 
         if (ac != null && ac.mainHandler != null) {
-            ac.loginAccount = url;
+            ac.currentUrl = url;
             ac.mainHandler.post(ac.loadRunnable);
         }
     }
@@ -96,7 +96,7 @@ public class JsInterface {
     @JavascriptInterface
     public void showAutoLoginCode(String title) {
         if (ac != null && ac.mainHandler != null) {
-            ac.loginCode = title;
+            ac.pageTitle = title;
             ac.mainHandler.post(ac.dismissRunnable);
         }
 

@@ -17,12 +17,12 @@ class CursorMessageHandler extends Handler{
               {
             	  if(msg.what == 100)
             	  {
-            		  activity.mouseService.mouseDown();
+            		  activity.mouseService.showCursor();
             	  }else if(msg.what == 101)
             	  {
-            		  activity.mouseService.mouseUp();
+            		  activity.mouseService.hideCursor();
             	  }else{
-            		  activity.mouseService.moveCursor(msg.what);
+            		  activity.mouseService.onDirectionKey(msg.what);
             	  }
               }
      }

@@ -41,7 +41,7 @@ import org.xwalk.core.XWalkNavigationHistory.Direction;
 import tg.zhibodi.browser.BrowserApp;
 import tg.zhibodi.browser.CrashHandler;
 import tg.zhibodi.browser.R;
-import tg.zhibodi.browser.capture.model.DownloadRequest;
+import tg.zhibodi.browser.core.download.DownloadRequest;
 import tg.zhibodi.browser.model.MediaItem;
 import tg.zhibodi.browser.model.VideoListInfo;
 import tg.zhibodi.browser.mouse.MouseService;
@@ -570,7 +570,7 @@ public class HomeActivity extends Activity implements OnTouchListener {
 
 	// 停止鼠标服务
 	public void stopMouseService() {
-		mouseService.stopMouse();
+		mouseService.hideCursor();
 		try {
 			unbindService(serviceConnection);
 		} catch (IllegalArgumentException e) {

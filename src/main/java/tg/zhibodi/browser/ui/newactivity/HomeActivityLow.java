@@ -43,7 +43,7 @@ import java.util.TimerTask;
 import tg.zhibodi.browser.BrowserApp;
 import tg.zhibodi.browser.CrashHandler;
 import tg.zhibodi.browser.R;
-import tg.zhibodi.browser.download.request.DownloadRequest;
+import tg.zhibodi.browser.core.download.DownloadRequest;
 import tg.zhibodi.browser.mouse.MouseService;
 import tg.zhibodi.browser.model.MediaItem;
 import tg.zhibodi.browser.model.VideoListInfo;
@@ -134,7 +134,7 @@ public class HomeActivityLow extends Activity implements View.OnTouchListener {
     MouseService mouseService = null;
 
     // Start mouse service connection
-    private ServiceConnection serviceConnection = new MouseServiceConnection(this);
+    private ServiceConnection serviceConnection = new CursorServiceConnection(this);
 
     // 链接各种状态的Handler
     private TimerTask timerTask = new StatusTickTask(this);
@@ -397,7 +397,7 @@ public class HomeActivityLow extends Activity implements View.OnTouchListener {
     }
 
     public void stopMouseService() {
-        mouseService.release();
+        mouseService.hideCursor();
         // Unbind mouesService.
         try {
             unbindService(serviceConnection);
@@ -779,7 +779,7 @@ public class HomeActivityLow extends Activity implements View.OnTouchListener {
         if (mouseService != null) {
             stopMouseService();
         }
-        if (!request.isPlayable()) {
+        if (!request.isCaptured()) {
             try {
                 if (videoInfoList != null) {
                     videoInfoList.applyQualityMap(this.currentWebView.wvc.getCv()
@@ -812,7 +812,7 @@ public class HomeActivityLow extends Activity implements View.OnTouchListener {
         if (webType.equalsIgnoreCase("android")) {
             this.playInfo.setUrl(referer);
         } else {
-            this.playInfo.setUrl(title + (request.isVideo() ? "" : "视频"));
+            this.playInfo.setUrl(title + (request.hasFullTitle() ? "" : "视频"));
         }
         if (webType.equalsIgnoreCase("android")) {
             this.playInfo.setImage(urlInput.getText().toString());

@@ -20,14 +20,14 @@ class HomeControlHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         // Messages are dropped until the mouse service is bound. 100 shows the cursor, 101 hides
-        // it, and every other what goes to handleCommand unchanged.
+        // it, and every other what goes to onDirectionKey unchanged.
         if (activity.mouseService != null) {
             if (message.what == 100) {
                 activity.mouseService.showCursor();
             } else if (message.what == 101) {
                 activity.mouseService.hideCursor();
             } else {
-                activity.mouseService.handleCommand(message.what);
+                activity.mouseService.onDirectionKey(message.what);
             }
         }
     }

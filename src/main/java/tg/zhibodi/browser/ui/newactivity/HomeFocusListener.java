@@ -19,7 +19,7 @@ class HomeFocusListener implements android.view.View.OnFocusChangeListener {
 	@Override
 	public void onFocusChange(View view, boolean flag) {
 		// Losing focus puts originalUrl back into the address bar, discarding any typed text.
-		activity.addressBarFocused = flag;
+		activity.handleEnter = flag;
 		if (!flag) {
 			activity.addressBar.setText(activity.originalUrl);
 		}

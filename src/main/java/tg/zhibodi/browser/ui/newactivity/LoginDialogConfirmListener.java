@@ -25,12 +25,12 @@ class LoginDialogConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		try
 		{
-			EditText etName = (EditText)dialogView.findViewById(R.id.etLoginName);
-			EditText etPsw = (EditText)dialogView.findViewById(R.id.etPwd);
+			EditText etName = (EditText)dialogView.findViewById(R.id.editTextUserName);
+			EditText etPsw = (EditText)dialogView.findViewById(R.id.editTextPassword);
 			String name = etName.getText().toString();
 			String psw = etPsw.getText().toString();
 			
-			CheckBox cbBox = (CheckBox)dialogView.findViewById(R.id.cbSave);
+			CheckBox cbBox = (CheckBox)dialogView.findViewById(R.id.checkBox);
 			if(cbBox.isChecked()){
 				SettingStore.saveString(BrowserApp.getInstance().getApplicationContext(), "autologinname", name);
 				SettingStore.saveString(BrowserApp.getInstance().getApplicationContext(), "autologinpassword", psw);

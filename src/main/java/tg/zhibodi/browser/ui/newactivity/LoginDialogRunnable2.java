@@ -26,7 +26,7 @@ class LoginDialogRunnable2 implements Runnable{
 		LayoutInflater factory = LayoutInflater.from(activity);
 		View v = factory.inflate(R.layout.view_le_login, null);
 		SimpleDraweeView imageView = (SimpleDraweeView) v.findViewById(R.id.sdvLeLogin);
-		ImageLoader.loadUrl(activity.codeImageUrl, imageView);
+		ImageLoader.loadUrl(activity.pageTitle, imageView);
 		
 		new AlertDialog.Builder(activity)
 		.setTitle(activity.getResources().getString(R.string.shuruyanzhengma))

@@ -18,7 +18,7 @@ class PlayCurrentVideoClickListener implements
 	 * Ignores which button was pressed and starts the player with the current video URL.
 	 */
 	public void onClick(DialogInterface dialog, int whichButton) {
-		owner.activity.videoInfo.wvc.StartPlayer(owner.activity.videoInfo.wvc
+		owner.activity.currentWebView.wvc.StartPlayer(owner.activity.currentWebView.wvc
 				.getCv().GetVideoInfo().GetCurrVideoUrl());
 	}
 }

@@ -20,7 +20,7 @@ class PlayVideoAfterResetClickListener implements
 		// The notice setting is cleared before playback starts, so it is already off when the
 		// player launches.
 		AppSettings.getInstance().setNoticeInfo(false);
-		owner.activity.videoInfo.wvc.StartPlayer(owner.activity.videoInfo.wvc
+		owner.activity.currentWebView.wvc.StartPlayer(owner.activity.currentWebView.wvc
 				.getCv().GetVideoInfo().GetCurrVideoUrl());
 	}
 }

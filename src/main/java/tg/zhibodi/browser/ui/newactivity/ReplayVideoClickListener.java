@@ -17,7 +17,7 @@ class ReplayVideoClickListener implements DialogInterface.OnClickListener {
 	 * Any button starts the player again with the current video URL.
 	 */
 	public void onClick(DialogInterface dialog, int whichButton) {
-		owner.activity.videoInfo.wvc.StartPlayer(owner.activity.videoInfo.wvc
+		owner.activity.currentWebView.wvc.StartPlayer(owner.activity.currentWebView.wvc
 				.getCv().GetVideoInfo().GetCurrVideoUrl());
 	}
 }

@@ -17,7 +17,7 @@ class ResumePlayClickListener implements DialogInterface.OnClickListener {
 	 * Playback starts from the current video URL; whichButton is ignored, so any button plays.
 	 */
 	public void onClick(DialogInterface dialog, int whichButton) {
-		owner.activity.videoInfo.wvc.StartPlayer(owner.activity.videoInfo.wvc
+		owner.activity.currentWebView.wvc.StartPlayer(owner.activity.currentWebView.wvc
 				.getCv().GetVideoInfo().GetCurrVideoUrl());
 	}
 }
