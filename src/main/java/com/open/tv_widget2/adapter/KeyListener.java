@@ -23,7 +23,7 @@ class KeyListener implements View.OnKeyListener {
 				if (owner.selectedIndex >= owner.adapter.getSize() - 1) {
 					return true;
 				}
-				owner.keyNavigator.moveDown(null);
+				owner.keyNavigator.onDown(null);
 				// Down and Up are not consumed after notifying the navigator, so ListView still
 				// moves the selection too.
 				if (owner.selectedIndex < 0) {
@@ -33,15 +33,15 @@ class KeyListener implements View.OnKeyListener {
 				if (owner.selectedIndex <= 0) {
 					return true;
 				}
-				owner.keyNavigator.moveUp(null);
+				owner.keyNavigator.onUp(null);
 			} else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 				// Left and Right are always consumed, whatever the navigator returns.
-				if (owner.keyNavigator.moveRight(null)) {
+				if (owner.keyNavigator.onRight(null)) {
 					return true;
 				}
 				return true;
 			} else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-				if (owner.keyNavigator.moveLeft(null)) {
+				if (owner.keyNavigator.onLeft(null)) {
 					return true;
 				}
 				return true;
@@ -53,7 +53,7 @@ class KeyListener implements View.OnKeyListener {
 				if (owner.selectedIndex <= 0) {
 					owner.selectedIndex = 0;
 				}
-				owner.keyNavigator.onConfirm(owner.selectedIndex);
+				owner.keyNavigator.onItemSelected(owner.selectedIndex);
 			}
 		}
 		return false;

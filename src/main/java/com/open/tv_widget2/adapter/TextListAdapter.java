@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dodola.rocoo.Hack;
-import com.open.tv_widget2.core.ItemStyle;
+import com.open.tv_widget2.style.ItemStyle;
 import com.open.tv_widget2.core.PagedAdapter;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.dodola.rocoo.Hack;
-import com.open.tv_widget2.core.KeyNavigator;
+import com.open.tv_widget2.navigation.KeyNavigator;
 import com.open.tv_widget2.core.PagedAdapter;
 import com.open.tv_widget2.core.ScrollableContent;
 

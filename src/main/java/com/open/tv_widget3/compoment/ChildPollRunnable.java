@@ -26,8 +26,8 @@ class ChildPollRunnable implements Runnable {
                 try {
                     Thread.sleep(30L);
                     // These fields are written on the background thread.
-                    view.downView = view.getChildAt(view.config.initChildIndex);
-                    view.selectedIndex = view.config.initPosition;
+                    view.downView = view.getChildAt(view.config.extraOffset);
+                    view.selectedIndex = view.config.rows;
                     view.focusedView = view.downView;
                     if (view.downView != null) {
                         view.pageHandler.sendEmptyMessage(0);

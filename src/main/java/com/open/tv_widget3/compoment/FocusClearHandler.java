@@ -24,15 +24,15 @@ class FocusClearHandler extends Handler {
 
 
         // A pending skip flag swallows exactly one message and is then cleared.
-        if (this.owner.skipFocusClear) {
-            this.owner.skipFocusClear = false;
+        if (this.owner.selectPending) {
+            this.owner.selectPending = false;
         } else {
             Log.e("ExceptionFocusCler", "aaa");
             // The indicator moves only after SelectionHandler has set ready.
-            if ((this.owner.focusedView != null) && (this.owner.ready)) {
+            if ((this.owner.focusedView != null) && (this.owner.pendingFocus)) {
                 Log.e("ExceptionFocusCler", "aaa");
                 this.owner.downView = this.owner.focusedView;
-                this.owner.focusIndicator.moveFocus(0);
+                this.owner.focusIndicator.setState(0);
             }
         }
     }

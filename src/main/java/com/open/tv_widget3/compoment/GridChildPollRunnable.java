@@ -19,8 +19,8 @@ class GridChildPollRunnable implements Runnable {
         for (int i = 0; i < 20; i++) {
             try {
                 Thread.sleep(30L);
-                owner.currentView = owner.getChildAt(owner.layoutConfig.initChildIndex);
-                owner.currentPosition = owner.layoutConfig.initPosition;
+                owner.currentView = owner.getChildAt(owner.layoutConfig.focusCount);
+                owner.currentPosition = owner.layoutConfig.focusRow;
                 if (owner.currentView != null) {
                     owner.selectHandler.sendEmptyMessage(0);
                     return;

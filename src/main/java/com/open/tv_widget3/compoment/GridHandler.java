@@ -22,10 +22,10 @@ class GridHandler extends Handler {
      */
     @Override
     public void handleMessage(Message msg) {
-        if (owner.layoutConfig.focusMode == 0) {
+        if (owner.layoutConfig.focusColumn == 0) {
             owner.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             owner.requestFocus();
         }
-        owner.indicator.moveFocus(owner.layoutConfig.focusMode);
+        owner.indicator.setState(owner.layoutConfig.focusColumn);
     }
 }

@@ -28,7 +28,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
             owner.currentView = view;
             // keyListener sees the new currentPosition.
             owner.keyListener.onKeyOk(i);
-            owner.indicator.moveFocus(0);
+            owner.indicator.setState(0);
 
         }
     }

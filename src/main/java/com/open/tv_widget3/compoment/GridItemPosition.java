@@ -28,15 +28,15 @@ import com.dodola.rocoo.Hack;
      * index 6 is in the last row (6 >= 10 - 4).
      */
     public boolean isFirstRow() {
-        return index < owner.config.numColumns;
+        return index < owner.config.columns;
     }
 
     public boolean isLastRow() {
-        return index >= itemCount - owner.config.numColumns;
+        return index >= itemCount - owner.config.columns;
     }
 
     public boolean isFirstColumn() {
-        return index % owner.config.numColumns == 0;
+        return index % owner.config.columns == 0;
     }
 
     /**
@@ -44,6 +44,6 @@ import com.dodola.rocoo.Hack;
      * gives 9 % 4 = 1.
      */
     public boolean isLastColumn() {
-        return (index % owner.config.numColumns == owner.config.numColumns - 1) || (index == itemCount - 1);
+        return (index % owner.config.columns == owner.config.columns - 1) || (index == itemCount - 1);
     }
 }

@@ -21,7 +21,7 @@ import com.dodola.rocoo.Hack;
         if (!owner.firstFocus) {
             owner.currentPosition = i;
             owner.currentView = view;
-            owner.indicator.moveFocus(0);
+            owner.indicator.setState(0);
             // Marks that a selection has happened.
             owner.hasFocus = true;
         }

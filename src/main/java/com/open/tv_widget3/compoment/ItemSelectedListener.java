@@ -28,7 +28,7 @@ class ItemSelectedListener implements AdapterView.OnItemSelectedListener{
 			layout.pageGrids.get(page).position=position;
 	    	layout.focusedView = view;
 	    	layout.pageIndicator.setState(0);
-	    	layout.selectionMade=true;
+	    	layout.ignoreFocus=true;
 		}
 	}
 

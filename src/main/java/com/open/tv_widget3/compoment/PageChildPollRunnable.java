@@ -19,8 +19,8 @@ class PageChildPollRunnable implements Runnable {
         for (int i = 0; i < 20; i++) {
             try {
                 Thread.sleep(30L);
-                owner.focusedView = ((owner.pages.get(owner.currentPage)).gridView.getChildAt(owner.config.initChildIndex));
-                (owner.pages.get(owner.currentPage)).index = owner.config.initPosition;
+                owner.focusedView = ((owner.pages.get(owner.currentPage)).gridView.getChildAt(owner.config.focusCount));
+                (owner.pages.get(owner.currentPage)).index = owner.config.focusRow;
                 if (owner.focusedView != null) {
                     owner.focusHandler.sendEmptyMessage(0);
                     return;

@@ -24,12 +24,12 @@ import com.dodola.rocoo.Hack;
     @Override
     public void onFocusChange(View view, boolean foucs) {
         if (!foucs) {
-            owner.focusLost = true;
-            owner.onFocusLost(view);
-            owner.skipNextFocus = true;
+            owner.exiting = true;
+            owner.clearGridSelection(view);
+            owner.resetOnExit = true;
         } else {
-            owner.focusLost = false;
-            owner.skipNextFocus = false;
+            owner.exiting = false;
+            owner.resetOnExit = false;
             // Regaining focus clears the flags and schedules the delayed page message.
             new Thread(new PageFocusDelayRunnable(owner, this.position)).start();
         }

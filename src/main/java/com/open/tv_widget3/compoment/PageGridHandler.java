@@ -22,11 +22,11 @@ class PageGridHandler extends Handler {
         // Only what == 1 is handled. The indicator is shown only while the view has focus.
         switch (msg.what) {
             case 1:
-                if ((owner.focusIndicator != null) && (!owner.focusLost)) {
+                if ((owner.focusIndicator != null) && (!owner.exiting)) {
                     owner.focusIndicator.setVisibility(View.VISIBLE);
                 }
                 // Set whether or not the indicator became visible.
-                owner.indicatorReady = true;
+                owner.indicatorShown = true;
                 break;
             default:
                 break;

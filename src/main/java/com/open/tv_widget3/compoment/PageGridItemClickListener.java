@@ -24,14 +24,14 @@ import com.dodola.rocoo.Hack;
     public void onItemClick(AdapterView<?> adapterView, View view, int itemPosition, long l) {
         Log.e("onItemClick", "onItemClick");
         // Ignored while disabled or while itemClickBlocked is set.
-        if ((owner.enabled) && (!owner.itemClickBlocked)) {
+        if ((owner.enabled) && (!owner.pending)) {
 
             // Converts to an index across all pages. For example, with 2 rows and 4 columns, page
             // 1 item 3 gives 1*2*4 + 3 = 11.
-            owner.keyListener.onKeyOk((this.position * owner.config.numRows * owner.config.numColumns + itemPosition));
+            owner.keyListener.onKeyOk((this.position * owner.config.rows * owner.config.columns + itemPosition));
             (owner.pages.get(this.position)).index = itemPosition;
             owner.focusedView = view;
-            owner.focusIndicator.moveFocus(0);
+            owner.focusIndicator.setState(0);
 
         }
     }

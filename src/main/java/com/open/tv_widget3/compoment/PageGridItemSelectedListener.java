@@ -26,11 +26,11 @@ class PageGridItemSelectedListener implements AdapterView.OnItemSelectedListener
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
         // Ignored while focus is lost. skipNextFocus stops the next update message from moving the
         // indicator again.
-        if (!owner.focusLost) {
+        if (!owner.exiting) {
             (owner.pages.get(this.position)).index = position;
             owner.focusedView = view;
-            owner.focusIndicator.moveFocus(0);
-            owner.skipNextFocus = true;
+            owner.focusIndicator.setState(0);
+            owner.resetOnExit = true;
         }
     }
 

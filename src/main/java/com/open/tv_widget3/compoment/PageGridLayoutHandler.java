@@ -18,13 +18,13 @@ class PageGridLayoutHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // config.initPosition is used here as a page index. pages.get throws if it is out of
+        // config.focusRow is used here as a page index. pages.get throws if it is out of
         // range.
-        if (owner.config.focusMode == 0) {
+        if (owner.config.focusColumn == 0) {
             owner.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
-            owner.pages.get(owner.config.initPosition).gridView.requestFocus();
+            owner.pages.get(owner.config.focusRow).gridView.requestFocus();
         }
         // The indicator moves for the configured mode in every case.
-        owner.focusIndicator.moveFocus(owner.config.focusMode);
+        owner.focusIndicator.setState(owner.config.focusColumn);
     }
 }

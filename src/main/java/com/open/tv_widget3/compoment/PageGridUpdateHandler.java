@@ -21,19 +21,19 @@ class PageGridUpdateHandler extends Handler {
         // skipNextFocus swallows one message.
         switch (msg.what) {
             default:
-                if (owner.skipNextFocus) {
-                    owner.skipNextFocus = false;
+                if (owner.resetOnExit) {
+                    owner.resetOnExit = false;
                     return;
                 }
-                if (owner.config.focusMode == 0) {
+                if (owner.config.focusColumn == 0) {
                     // getChildAt returns null when selectedPosition is outside the page's visible
                     // children.
                     owner.focusedView = ((owner.pages.get(owner.currentPage)).gridView.getChildAt(owner.selectedPosition));
-                    owner.focusIndicator.moveFocus(0);
+                    owner.focusIndicator.setState(0);
                     return;
                 }
         }
         owner.focusedView = ((owner.pages.get(owner.currentPage)).gridView.getChildAt(owner.selectedPosition));
-        owner.focusIndicator.moveFocus(0);
+        owner.focusIndicator.setState(0);
     }
 }

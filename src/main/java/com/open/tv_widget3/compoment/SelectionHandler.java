@@ -19,19 +19,19 @@ class SelectionHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Mode 0 lets children take focus and pulls focus into the list.
-        if (owner.config.focusMode == 0) {
+        if (owner.config.columns == 0) {
             owner.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             owner.requestFocus();
         }
-        owner.focusIndicator.moveFocus(owner.config.focusMode);
+        owner.focusIndicator.setState(owner.config.columns);
         // Scrolling stays enabled only with more items than fit. For example, 8 items with
         // visibleCount 6 keeps it on.
-        owner.canScroll = (owner.canScroll) && (owner.itemCount > owner.config.visibleCount);
+        owner.arrowsEnabled = (owner.arrowsEnabled) && (owner.itemCount > owner.config.pageSize);
         // A focusedIndex of -1 means nothing is focused yet.
         if (owner.focusedIndex == -1) {
-            owner.initFocus(owner.config.initPosition, owner.config.initChildIndex);
+            owner.updateArrows(owner.config.rows, owner.config.extraOffset);
         }
         // Set last, so FocusClearHandler ignores messages until setup is done.
-        owner.ready = true;
+        owner.pendingFocus = true;
     }
 }

@@ -337,11 +337,11 @@ public class TVPageGridView extends ViewGroup implements ItemSelectListener{
 		if(config.centerVertical){
 			// Centering overwrites the configured margin. A grid larger than the screen gets a
 			// negative margin.
-			config.marginTop=(config.pagerFrame.screen.height-gridHeight)/2;
+			config.marginTop=(config.pagerFrame.pageInfo.height-gridHeight)/2;
 		}
 		
 		if(config.centerHorizontal){
-			config.marginLeft=(config.pagerFrame.screen.width-gridWidth)/2;
+			config.marginLeft=(config.pagerFrame.pageInfo.width-gridWidth)/2;
 		}
 		
 		config.totalHeight=gridHeight;
@@ -420,7 +420,7 @@ public class TVPageGridView extends ViewGroup implements ItemSelectListener{
 	}
 	
 	@SuppressWarnings("unchecked")
-	private void clearGridSelection(View gridView){
+	void clearGridSelection(View gridView){
 		try { 
             Class<?> c = Class.forName("android.widget.GridView"); 
             Method[] ms = c.getDeclaredMethods(); 

@@ -43,7 +43,7 @@ public class TVVeriticalListView2 extends ListView implements ItemSelectListener
 	ListLayoutConfig config = null;
 	public BaseTVStateLayout focusIndicator =null;
 	int selectedIndex=0;
-	View downView=null;
+	public View downView=null;
 	View focusedView=null;
 	boolean pendingFocus=false;
 	boolean focusable=true;
@@ -193,7 +193,7 @@ public class TVVeriticalListView2 extends ListView implements ItemSelectListener
 		
 		if(config.centerVertical){
 			try{
-				int screenHeight=config.pagerFrame.screen.height;
+				int screenHeight=config.pagerFrame.pageInfo.height;
 				
 				if(!arrowsEnabled){
 					
@@ -270,7 +270,7 @@ public class TVVeriticalListView2 extends ListView implements ItemSelectListener
 		}
 	}
 	
-	private void updateArrows(int selected,int offset){
+	void updateArrows(int selected,int offset){
 		if(!arrowsEnabled)return;
 		// visibleOffset is the selected row's place within the visible page and is kept in
 		// 0..pageSize-1.

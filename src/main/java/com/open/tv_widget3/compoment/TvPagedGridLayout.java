@@ -233,10 +233,10 @@ public class TvPagedGridLayout extends ViewGroup implements ItemSelectListener{
         int calcwidth = layoutConfig.itemWidth * layoutConfig.columns + (layoutConfig.columns-1)
                 * layoutConfig.horizontalSpacing;
         if (layoutConfig.centerVertical) {
-            layoutConfig.marginTop = (layoutConfig.pagerFrame.frame.height - calcHeight) / 2;
+            layoutConfig.marginTop = (layoutConfig.pagerFrame.pageInfo.height - calcHeight) / 2;
         }
         if (layoutConfig.centerHorizontal) {
-            layoutConfig.marginLeft = (layoutConfig.pagerFrame.frame.width - calcwidth) / 2;
+            layoutConfig.marginLeft = (layoutConfig.pagerFrame.pageInfo.width - calcwidth) / 2;
         }
         layoutConfig.totalHeight = calcHeight;
         layoutConfig.totalWidth = calcwidth;

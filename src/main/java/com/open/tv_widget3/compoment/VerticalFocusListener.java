@@ -19,11 +19,11 @@ class VerticalFocusListener implements View.OnFocusChangeListener {
         // Losing focus arms skipFocusClear so the next FocusClearHandler message is ignored.
         // Regaining focus clears it and schedules the delayed message.
         if (!hasFocus) {
-            owner.focusLost = true;
-            owner.skipFocusClear = true;
+            owner.focusable = true;
+            owner.selectPending = true;
         } else {
-            owner.focusLost = false;
-            owner.skipFocusClear = false;
+            owner.focusable = false;
+            owner.selectPending = false;
             new Thread(new FocusDelayRunnable(owner)).start();
         }
     }

@@ -27,7 +27,7 @@ import com.dodola.rocoo.Hack;
             owner.keyListener.onKeyOk(i);
             owner.selectedIndex = i;
             owner.downView = view;
-            owner.focusIndicator.moveFocus(0);
+            owner.focusIndicator.setState(0);
 
         }
     }

@@ -21,12 +21,12 @@ import com.dodola.rocoo.Hack;
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Selection changes are ignored while focus is lost.
-        if (!owner.focusLost) {
+        if (!owner.focusable) {
             owner.selectedIndex = position;
             owner.downView = view;
-            owner.focusIndicator.moveFocus(0);
+            owner.focusIndicator.setState(0);
             // Stops the next FocusClearHandler message from moving the indicator again.
-            owner.skipFocusClear = true;
+            owner.selectPending = true;
         }
     }
 

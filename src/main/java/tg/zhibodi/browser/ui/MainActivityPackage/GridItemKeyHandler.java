@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.dodola.rocoo.Hack;
 import com.open.tv_widget.launcher.AnalyticsUtil;
 import com.open.tv_widget3.baseinterface.KeyNavigationListener;
-import com.open.tv_widget3.model.ItemPosition;
+import com.open.tv_widget3.util.Pair;
 
 import tg.zhibodi.browser.ui.MainActivityPackage.MainObject.MoreItemObject;
 import tg.zhibodi.browser.ui.newactivity.ClsZbd_BaseMatchActivity;
@@ -63,8 +63,8 @@ class GridItemKeyHandler implements KeyNavigationListener
         {
             if ((owner.pagerFrame != null) && (owner.pagerFrame.scrollToFirst()) && (owner.pager != null))
             {
-                ItemPosition localPosition = (ItemPosition)owner.gridView.getCurrentPosition();
-                int i = ((Integer)localPosition.index).intValue();
+                Pair localPosition = (Pair)owner.gridView.getCurrentPosition();
+                int i = ((Integer)localPosition.first).intValue();
                 // Horizontal span of the current item, passed to the pager. With marginLeft 40,
                 // itemWidth 200, spacing 20 and index 2, the span is 480 to 680. In the first row,
                 // the item index is the column.

@@ -51,7 +51,7 @@ class MainKeyHandler implements KeyNavigationListener {
         if (itemView != null) {
             // Scrolls only when the pager frame exists and is active. The key is still consumed
             // whenever the item exists.
-            if (!(this.page.pagerFrame == null || !this.page.pagerFrame.isActive())) {
+            if (!(this.page.pagerFrame == null || !this.page.pagerFrame.scrollToPrevious())) {
                 if (!this.page.onPageReleased() || this.page.itemList == null) {
                     return true;
                 }

@@ -33,25 +33,25 @@ class MainListKeyHandler implements KeyNavigationListener{
     @Override
     public boolean onKeyLeft(Object paramObject)
     {
-        return owner.gridView.isInFirstColumn();
+        return owner.gridView.isAtLeftEdge();
     }
 
     @Override
     public boolean onKeyRight(Object paramObject)
     {
-        return owner.gridView.isInLastColumn();
+        return owner.gridView.isAtRightEdge();
     }
 
     @Override
     public boolean onKeyDown(Object paramObject)
     {
-        return owner.gridView.isInLastRow();
+        return owner.gridView.moveRight();
     }
 
     @Override
     public boolean onKeyUp(Object paramObject)
     {
-        return owner.gridView.isInFirstRow();
+        return owner.gridView.moveLeft();
     }
 
     /**

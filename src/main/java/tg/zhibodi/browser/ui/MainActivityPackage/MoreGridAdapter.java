@@ -143,7 +143,7 @@ public class MoreGridAdapter extends BaseTVPagerAdapter {
 		if (offset != null && convertView != null) {
 			int x0 = convertView.getLeft() + offset.first;
 			int y0 = convertView.getTop() + offset.second;
-			((TVGridView) gridView).indicator.moveTo(x0, y0, itemWidth, itemHeight);
+			((TVGridView) gridView).indicator.setBounds(x0, y0, itemWidth, itemHeight);
 			// Any failure is swallowed, leaving the indicator moved but showing the previous
 			// item's content.
 			try {
@@ -170,11 +170,11 @@ public class MoreGridAdapter extends BaseTVPagerAdapter {
 		if (focused) {
 			// The indicator takes the same item layout, so createHolder finds image and title in
 			// it.
-			gridView.indicator.setLayoutRes(R.layout.more_grid_item);
+			gridView.indicator.inflateView(R.layout.more_grid_item);
 			focusedHolder = createHolder(((TVGridView) gridView).indicator);
 			layoutViews(focusedHolder, itemWidth, itemHeight);
 		}
-		gridView.indicator.setFocusListener(new ItemFocusListener2(this));
+		gridView.indicator.setStateListener(new ItemFocusListener2(this));
 	}
 
 	final void onFocusChanged() {

@@ -65,7 +65,7 @@ public class MoreGridPage {
         // Keeps the old spacing on both sides and spreads the rest between columns. Width 1280,
         // spacing 40 and 4 columns of 280 give (1280-80-1120)/3 = 26. columns must be at least 2,
         // or this divides by zero.
-        this.layout.horizontalSpacing = (this.layout.pagerFrame.frameConfig.width - ((space * 2) + (this.layout.columns * this.layout.itemWidth))) / (this.layout.columns - 1);
+        this.layout.horizontalSpacing = (this.layout.pagerFrame.pageInfo.width - ((space * 2) + (this.layout.columns * this.layout.itemWidth))) / (this.layout.columns - 1);
         // One adapter per page of columns times rows items.
         int pagecount = this.adapter.computePageCount(this.layout.columns * this.layout.rows);
         ArrayList<BaseTVPagerAdapter> pagerAdapters = new ArrayList<>();

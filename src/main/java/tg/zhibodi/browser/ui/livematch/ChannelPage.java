@@ -13,12 +13,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.open.tv_widget3.baseinterface.BaseTVPagerViewFrame;
-import com.open.tv_widget3.baseinterface.c_2;
-import com.open.tv_widget3.baseinterface.e;
-import com.open.tv_widget3.baseinterface.g;
-import com.open.tv_widget3.baseinterface.h;
-import com.open.tv_widget3.layout.a_2;
-import com.open.tv_widget3.layout.d_2;
+import com.open.tv_widget3.baseinterface.BaseTVPagerAdapter;
+import com.open.tv_widget3.baseinterface.ItemSelectListener;
+import com.open.tv_widget3.baseinterface.ItemEventListener;
+import com.open.tv_widget3.baseinterface.KeyNavigationListener;
+import com.open.tv_widget3.layout.ScreenScaler;
+import com.open.tv_widget3.layout.GridLayoutConfig;
 import com.open.tv_widget3.compoment.TVPageGridView;
 
 import java.util.ArrayList;
@@ -38,8 +38,8 @@ public class ChannelPage implements MatchTab {
     public Context context = null;
     public LandscapeActivity activity = null;
     TVPageGridView gridView;
-    d_2 layoutConfig = null;
-    private ArrayList<c_2> adapters = null;
+    GridLayoutConfig layoutConfig = null;
+    private ArrayList<BaseTVPagerAdapter> adapters = null;
     ShipinlanObject data;
     private int count = 0;
     private String sourceId = "";
@@ -63,8 +63,8 @@ public class ChannelPage implements MatchTab {
         this.category = category;
         // buildGrid needs layoutConfig, which is only created here when fillParent is false.
         if (!fillParent) {
-            layoutConfig = new d_2(this.context, parent, true, false);
-            layoutConfig.a(5, 2, 20, 0, 280, 848 - 419, 44 - 18 ,24 - 12);
+            layoutConfig = new GridLayoutConfig(this.context, parent, true, false);
+            layoutConfig.setLayout(5, 2, 20, 0, 280, 848 - 419, 44 - 18 ,24 - 12);
         }
     }
 
@@ -114,8 +114,8 @@ public class ChannelPage implements MatchTab {
     public void pause() {}
 
     /**
-     * The key listener is detached before gridView.a(), then every page adapter is released with
-     * b().
+     * The key listener is detached before gridView.release(), then every page adapter is released with
+     * clearItems().
      */
     @Override
     public void destroy() {
@@ -123,12 +123,12 @@ public class ChannelPage implements MatchTab {
         activity = null;
         if (gridView != null) {
             gridView.setTVOnKeyListener(null);
-            gridView.a();
+            gridView.release();
             gridView = null;
         }
         if (adapters != null) {
             for (int i = 0; i < adapters.size(); i++) {
-                adapters.get(i).b();
+                adapters.get(i).clearItems();
             }
             adapters.clear();
             adapters = null;
@@ -143,27 +143,27 @@ public class ChannelPage implements MatchTab {
 
         // pager gridview
         gridView = new TVPageGridView(context);
-        layoutConfig.b.addView(gridView);
-        layoutConfig.b.b[0] = gridView;
-        layoutConfig.a(3, 0, 0);
-        // The page size is layoutConfig.i times layoutConfig.j. setPageSize returns the page
+        layoutConfig.pagerFrame.addView(gridView);
+        layoutConfig.pagerFrame.startItems[0] = gridView;
+        layoutConfig.setFocusState(3, 0, 0);
+        // The page size is layoutConfig.columns times layoutConfig.rows. setPageSize returns the page
         // count, and one ChannelItemAdapter is created per page.
-        this.pageCount = paginator.setPageSize(layoutConfig.i * layoutConfig.j);
+        this.pageCount = paginator.setPageSize(layoutConfig.columns * layoutConfig.rows);
         adapters = new ArrayList<>();
         for (int i = 0; i < pageCount; i++) {
-            adapters.add(new ChannelItemAdapter(context, data.getURL(), paginator.getPageItems(i), layoutConfig.e, layoutConfig.f));
+            adapters.add(new ChannelItemAdapter(context, data.getURL(), paginator.getPageItems(i), layoutConfig.itemWidth, layoutConfig.itemHeight));
         }
-        gridView.a(layoutConfig, adapters);
-        gridView.setTVOnKeyListener(new h() {
+        gridView.setData(layoutConfig, adapters);
+        gridView.setTVOnKeyListener(new KeyNavigationListener() {
             @Override
             public boolean onKeyLeft(Object obj) {
-                // While gridView.e() is true, left is always consumed, even when the listener at
-                // c[0] is missing or declines.
-                if (gridView.e()) {
-                    e listener = layoutConfig.b.c[0];
+                // While gridView.isAtLeftEdge() is true, left is always consumed, even when the listener at
+                // endItems[0] is missing or declines.
+                if (gridView.isAtLeftEdge()) {
+                    ItemSelectListener listener = layoutConfig.pagerFrame.endItems[0];
                     if (listener != null) {
-                        if (listener.a(null)) {
-                            gridView.b(Integer.valueOf(2));
+                        if (listener.onItemSelected(null)) {
+                            gridView.onExit(Integer.valueOf(2));
                         }
                     }
                     return true;
@@ -173,15 +173,15 @@ public class ChannelPage implements MatchTab {
 
             @Override
             public boolean onKeyRight(Object obj) {
-                return gridView.f();
+                return gridView.isAtRightEdge();
             }
 
             @Override
             public boolean onKeyDown(Object obj) {
-                boolean handled = gridView.d();
+                boolean handled = gridView.moveRight();
                 if (handled) {
-                    // The label shows gridView.i() plus one, so page numbering starts at 1.
-                    int index = gridView.i() + 1;
+                    // The label shows gridView.getCurrentPage() plus one, so page numbering starts at 1.
+                    int index = gridView.getCurrentPage() + 1;
                     currentPageView.setText("" + index);
                 }
                 return handled;
@@ -189,9 +189,9 @@ public class ChannelPage implements MatchTab {
 
             @Override
             public boolean onKeyUp(Object obj) {
-                boolean handled = gridView.c();
+                boolean handled = gridView.moveLeft();
                 if (handled) {
-                    int index = gridView.i() + 1;
+                    int index = gridView.getCurrentPage() + 1;
                     currentPageView.setText("" + index);
                 }
                 return handled;
@@ -213,12 +213,12 @@ public class ChannelPage implements MatchTab {
             }
         });
 
-        gridView.setTVOnExtraListener(new g() {
+        gridView.setTVOnExtraListener(new ItemEventListener() {
             @Override
-            public boolean a(int type, Object e2) {
+            public boolean onItemEvent(int type, Object e2) {
                 // An extra event of type 1 also refreshes the current-page label.
                 if (type == 1) {
-                    int index = gridView.i() + 1;
+                    int index = gridView.getCurrentPage() + 1;
                     currentPageView.setText("" + index);
                 }
                 return false;
@@ -229,21 +229,21 @@ public class ChannelPage implements MatchTab {
     }
 
     /**
-     * The total label's right edge sits at layoutConfig.k plus m. The right-aligned current-page
+     * The total label's right edge sits at layoutConfig.totalWidth plus marginLeft. The right-aligned current-page
      * label sits just to its left, so with 7 pages on page 3 the two read as "3/7页".
      */
     private void setupPageLabels() {
-        a_2 screen = a_2.a((Activity) context);
+        ScreenScaler screen = ScreenScaler.getInstance((Activity) context);
         Resources res = context.getResources();
         // 总页数
         this.totalPageView = new TextView(context);
 
-        int w1 = screen.b(100);
-        int h1 = screen.a(80);
+        int w1 = screen.scaleWidth(100);
+        int h1 = screen.scaleHeight(80);
         FrameLayout.LayoutParams tvParams = new FrameLayout.LayoutParams(w1, h1);
-        tvParams.setMargins(layoutConfig.k + layoutConfig.m - w1,
-                layoutConfig.n - h1, 0, 0);
-        layoutConfig.b.addView(totalPageView, tvParams);
+        tvParams.setMargins(layoutConfig.totalWidth + layoutConfig.marginLeft - w1,
+                layoutConfig.marginTop - h1, 0, 0);
+        layoutConfig.pagerFrame.addView(totalPageView, tvParams);
         totalPageView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         totalPageView.setTextColor(Color.WHITE);
         totalPageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(R.dimen.pager_text_size));
@@ -251,12 +251,12 @@ public class ChannelPage implements MatchTab {
 
         // 当前页
         currentPageView = new TextView(context);
-        int pageTextW = screen.b(100);
-        screen.a(80);
+        int pageTextW = screen.scaleWidth(100);
+        screen.scaleHeight(80);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(w1, h1);
-        params.setMargins(layoutConfig.k + layoutConfig.m - w1 - pageTextW,
-                layoutConfig.n - h1, 0, 0);
-        layoutConfig.b.addView(currentPageView, params);
+        params.setMargins(layoutConfig.totalWidth + layoutConfig.marginLeft - w1 - pageTextW,
+                layoutConfig.marginTop - h1, 0, 0);
+        layoutConfig.pagerFrame.addView(currentPageView, params);
         currentPageView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         currentPageView.setTextColor(res.getColor(R.color.channel_page_color));
         currentPageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.pager_text_size));

@@ -22,7 +22,7 @@ class ChannelPageHandler extends Handler {
         } else if (msg.what == 2) {
             // The old grid view is removed before the rebuild so it does not stay under the new
             // one.
-            this.page.layoutConfig.b.removeView(this.page.gridView);
+            this.page.layoutConfig.pagerFrame.removeView(this.page.gridView);
             this.page.buildGrid();
         }
     }

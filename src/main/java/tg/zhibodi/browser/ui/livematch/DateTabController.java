@@ -275,11 +275,11 @@ public class DateTabController implements MatchTabHost {
         TabListAdapter adapter = new TabListAdapter(this.context, tabNames, this.listFrame.width, this.listFrame.height);
         // Paging is on only when there are more dates than one list page holds.
         if (this.listFrame.pageSize < itemCount) {
-            verticalList.pagingEnabled = true;
-            verticalList.bindAdapter(this.listFrame, adapter);
+            verticalList.arrowsEnabled = true;
+            verticalList.setup(this.listFrame, adapter);
         } else {
-            verticalList.pagingEnabled = false;
-            verticalList.bindAdapter(this.listFrame, adapter);
+            verticalList.arrowsEnabled = false;
+            verticalList.setup(this.listFrame, adapter);
         }
         verticalList.setTVOnKeyListener(new DateTabKeyListener(this));// 设置按键监听
         // The array is sized from itemCount, not from tabNames, so it has one slot per date even
@@ -295,7 +295,7 @@ public class DateTabController implements MatchTabHost {
         // 创建无滚动ViewPager
         this.pager = new NoScrollViewPager(context);
         pageFrame.pagerFrame.addView(pager);// 添加到布局
-        pager.preloadPages = true;
+        pager.scrollLocked = true;
         // 设置边距并绑定监听
         pageFrame.setMargins(itemCount, selectedIndex);
         pager.setup(context, pageFrame, new DatePageListener(this));

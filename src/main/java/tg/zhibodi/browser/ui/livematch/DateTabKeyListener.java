@@ -44,7 +44,7 @@ class DateTabKeyListener implements KeyNavigationListener {
                         this.tabController.pageViews.get(this.tabController.pageViews.size() - 1).setVisibility(4);
                     }
                     // 触发选中事件
-                    this.tabController.verticalList.setItemState(2);
+                    this.tabController.verticalList.onExit(2);
                     ((View) nextItem).bringToFront();// 置顶当前页面
                 }
             }
@@ -52,7 +52,7 @@ class DateTabKeyListener implements KeyNavigationListener {
             // 普通模式（直接切换）
             ItemSelectListener nextItem = this.tabController.listFrame.pagerFrame.endItems[0];
             if (nextItem != null && nextItem.onItemSelected(null)) {
-                this.tabController.verticalList.setItemState(2);// 触发选中
+                this.tabController.verticalList.onExit(2);// 触发选中
             }
         }
         // The left key is always reported as handled, even when nothing moved.
@@ -68,7 +68,7 @@ class DateTabKeyListener implements KeyNavigationListener {
         // the pager exists.
         ItemSelectListener nextItem = this.tabController.pager.getCurrentPageFrame().startItems[0];
         if (nextItem != null && nextItem.onItemSelected(null)) {
-            this.tabController.verticalList.setItemState(2);// 触发选中
+            this.tabController.verticalList.onExit(2);// 触发选中
         }
         return true;
     }
@@ -80,7 +80,7 @@ class DateTabKeyListener implements KeyNavigationListener {
     public boolean onKeyDown(Object obj) {
         // False is returned after the pager turns. A move within the list returns true.
         if (!this.tabController.verticalList.moveDown()) {// 列表无法向下滚动时
-            this.tabController.pager.nextPage();// 滚动页面
+            this.tabController.pager.pageDown();// 滚动页面
             return false;
         }
         return true;
@@ -92,7 +92,7 @@ class DateTabKeyListener implements KeyNavigationListener {
     @Override
     public boolean onKeyUp(Object obj) {
         if (!this.tabController.verticalList.moveUp()) {// 列表无法向上滚动时
-            this.tabController.pager.previousPage();// 滚动页面
+            this.tabController.pager.pageUp();// 滚动页面
             return false;
         }
         return true;

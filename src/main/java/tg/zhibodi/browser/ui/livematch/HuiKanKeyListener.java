@@ -29,7 +29,7 @@ class HuiKanKeyListener implements KeyNavigationListener {
 				.endItems[0];
 		if (l != null)
 			if (l.onItemSelected(null)) {
-				page.list.leaveFocus(Integer.valueOf(3));
+				page.list.onExit(Integer.valueOf(3));
 			}
 		return true;
 	}

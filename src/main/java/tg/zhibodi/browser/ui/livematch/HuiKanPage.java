@@ -185,7 +185,7 @@ public class HuiKanPage implements MatchTab{
 		// looks up to move focus into this frame.
 		frame.pagerFrame.startItems[0] = list;
 
-		list.scrollerEnabled=false;//always disable scroller
+		list.arrowsEnabled=false;//always disable scroller
 		// Focus state 0 is used for timed pages and 3 otherwise.
 		if(timed)
 			frame.setFocusState(0, Integer.parseInt(data.getSelected()), columns);
@@ -195,7 +195,7 @@ public class HuiKanPage implements MatchTab{
 		listAdapter=new MatchListAdapter2(
 				context, data.getURL(), data.getItems(),
 				frame.width, frame.height); 
-		list.setAdapter(frame, listAdapter);
+		list.setup(frame, listAdapter);
 		list.setTVOnKeyListener(new HuiKanKeyListener(this));
 		
 		// Any failure while adding the flag image is ignored; the list works without it.

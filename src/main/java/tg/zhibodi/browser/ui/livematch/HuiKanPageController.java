@@ -11,7 +11,7 @@ import com.open.tv_widget3.compoment.TVVeriticalListView2;
 import com.open.tv_widget3.layout.ItemLayoutHelper;
 import com.open.tv_widget3.layout.ListLayoutConfig;
 import com.open.tv_widget3.viewpagercomponent.NoScrollViewPager;
-import com.open.tv_widget3.viewpagercomponent.PageListener;
+import com.open.tv_widget3.viewpagercomponent.OnPageSelectedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +124,7 @@ public class HuiKanPageController implements MatchTabHost {
 			this.verticalList = null;
 		}
 		if (this.viewPager != null) {
-			this.viewPager.setPageListener((PageListener) null);
+			this.viewPager.setOnPageSelectedListener((OnPageSelectedListener) null);
 			this.viewPager.release();
 			this.viewPager = null;
 		}
@@ -234,10 +234,10 @@ public class HuiKanPageController implements MatchTabHost {
 			// The list loops only when the items do not fit one page. For example, a page size of
 			// 10 with 12 items loops.
 			if (this.listFrame.pageSize < this.itemCount) {
-				this.verticalList.loop = true;
+				this.verticalList.arrowsEnabled = true;
 				this.verticalList.setup(this.listFrame, adapter);
 			} else {
-				this.verticalList.loop = false;
+				this.verticalList.arrowsEnabled = false;
 				this.verticalList.setup(this.listFrame, adapter);
 			}
 
@@ -251,11 +251,11 @@ public class HuiKanPageController implements MatchTabHost {
 	void buildPagerView() {
 		this.viewPager = new NoScrollViewPager(this.context);
 		this.pagerFrame.pagerFrame.addView(this.viewPager);
-		((NoScrollViewPager) this.viewPager).noScroll = true;
+		((NoScrollViewPager) this.viewPager).scrollLocked = true;
 		// Pager margins depend on the item count and the selection computed by buildVerticalList.
 		this.pagerFrame.setMargins(this.itemCount, this.selectedPosition);
 
-		this.viewPager.init(this.context, this.pagerFrame,
+		this.viewPager.setup(this.context, this.pagerFrame,
 				new HuiKanPageListener(this));
 	}
 }

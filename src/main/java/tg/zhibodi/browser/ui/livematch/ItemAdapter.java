@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.open.tv_widget3.util.b_2;
-import com.open.tv_widget3.baseinterface.c_2;
-import com.open.tv_widget3.baseinterface.e;
+import com.open.tv_widget3.util.Pair;
+import com.open.tv_widget3.baseinterface.BaseTVPagerAdapter;
+import com.open.tv_widget3.baseinterface.ItemSelectListener;
 import com.open.tv_widget3.compoment.TVVeriticalListView2;
 
 import java.util.List;
@@ -27,7 +27,7 @@ import tg.zhibodi.browser.utils.ImageLoader;
  * List adapter for NeiYEOneObject.ItemsBean rows. titleMode 0 shows names and 1 hides them. One
  * extra holder, currentHolder, is drawn over the focused row.
  */
-public class ItemAdapter extends c_2 {
+public class ItemAdapter extends BaseTVPagerAdapter {
 
     private Context context = null;
     private Resources resources = null;
@@ -126,20 +126,20 @@ public class ItemAdapter extends c_2 {
 
 
     @Override
-    public void a(Object obj) {
+    public void addItem(Object obj) {
     }
 
     /**
      * Moves the shared currentHolder onto the focused row. In mode 0 it also shows getImg_up on
-     * the show_list_bg background. Exceptions, such as currentHolder still being null before a(e)
+     * the show_list_bg background. Exceptions, such as currentHolder still being null before setItemSelectListener
      * ran, are swallowed.
      */
     final View onItemFocused(View convertView, int position) {
-        b_2 pair = (b_2) listView.e();
+        Pair pair = (Pair) listView.getRightExtra();
         if (pair != null && convertView != null) {
-            int x = (Integer) pair.a + convertView.getLeft();
-            int y = (Integer) pair.b + convertView.getTop();
-            listView.d.a(x, y, itemWidth, itemHeight);
+            int x = (Integer) pair.first + convertView.getLeft();
+            int y = (Integer) pair.second + convertView.getTop();
+            listView.focusIndicator.setBounds(x, y, itemWidth, itemHeight);
             try {
                 if (titleMode == 0) {
                     ImageLoader.loadImage(context, baseUrl + items.get(position).getImg_up(), 0, itemHeight, itemHeight, currentHolder.image);
@@ -156,14 +156,14 @@ public class ItemAdapter extends c_2 {
      * the overlay to the front.
      */
     final View onItemUnfocused(View convertView, int position) {
-        b_2 pair = (b_2) listView.e();
-        int x = (Integer) pair.a + convertView.getLeft();
-        int y = (Integer) pair.b + convertView.getTop();
-        listView.d.a(x, y, itemWidth, itemHeight);
+        Pair pair = (Pair) listView.getRightExtra();
+        int x = (Integer) pair.first + convertView.getLeft();
+        int y = (Integer) pair.second + convertView.getTop();
+        listView.focusIndicator.setBounds(x, y, itemWidth, itemHeight);
         try {
             currentHolder.container.setBackgroundResource(0);
             ImageLoader.loadImage(context, baseUrl + items.get(position).getImg(), 0, itemHeight, itemHeight, currentHolder.image);
-            listView.d.bringToFront();
+            listView.focusIndicator.bringToFront();
         } catch (Exception e) {
         }
         return convertView;
@@ -175,17 +175,17 @@ public class ItemAdapter extends c_2 {
      * is inflated from the same listitem layout at the same size as the rows.
      */
     @Override
-    public void a(e listener) {
+    public void setItemSelectListener(ItemSelectListener listener) {
         if (listener != null) {
             this.listView = (TVVeriticalListView2) listener;
-            currentHolder = createHolder(listView.d.a(R.layout.listitem));
+            currentHolder = createHolder(listView.focusIndicator.inflateView(R.layout.listitem));
             layoutHolder(currentHolder, itemWidth, itemHeight);
-            listView.d.a(new HeaderFocusListener(this));
+            listView.focusIndicator.setStateListener(new HeaderFocusListener(this));
         }
     }
 
     @Override
-    public void b(Object e) {
+    public void removeItem(Object e) {
         // The value is parsed as the new titleMode. notifyDataSetChanged rebinds the rows so
         // titles appear or clear.
         titleMode = Integer.parseInt(e.toString());
@@ -198,12 +198,12 @@ public class ItemAdapter extends c_2 {
      * this, items is null and the adapter must not be used again.
      */
     @Override
-    public void b() {
+    public void clearItems() {
         if (items != null) {
             items.clear();
             items = null;
         }
-        if (listView != null && listView.d != null) listView.d.a(null);
+        if (listView != null && listView.focusIndicator != null) listView.focusIndicator.setStateListener(null);
         listView = null;
     }
 }

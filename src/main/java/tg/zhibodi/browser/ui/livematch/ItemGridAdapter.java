@@ -196,7 +196,7 @@ public class ItemGridAdapter extends BaseTVPagerAdapter
 			this.gridView = (TVPageGridView)listener;
 			if(this.hasFocus)
 			{
-				this.gridView.focusIndicator.getLayoutView(R.layout.item).setVisibility(View.INVISIBLE);
+				this.gridView.focusIndicator.inflateView(R.layout.item).setVisibility(View.INVISIBLE);
 				this.gridView.focusIndicator.setStateListener(this.focusListener);
 			}
 		}

@@ -39,7 +39,7 @@ class KeyHandler implements KeyNavigationListener {
         public boolean onKeyLeft(Object event) {
             ItemSelectListener endItem = owner.frame.pagerFrame.endItems[0];
             if (endItem != null && endItem.onItemSelected(null)) {
-                owner.listView.leaveFocus(3);
+                owner.listView.onExit(3);
             }
 
             return true;

@@ -24,7 +24,7 @@ class MatchFocusListener implements ScrollListener {
 		}
 		
 		// Focus code 3 is used for both leaving and entering the list in this listener.
-		page.matchList.leaveFocus(Integer.valueOf(3));
+		page.matchList.onExit(Integer.valueOf(3));
 		page.pagerScroller.bringToFront();
 	}
 
@@ -33,7 +33,7 @@ class MatchFocusListener implements ScrollListener {
 		if (page.views != null)
 			for (int i = 0; i < page.views.size(); i++)
 				((View) page.views.get(i)).setVisibility(View.VISIBLE); 
-		page.matchList.enterFocus(Integer.valueOf(3));
+		page.matchList.onItemSelected(Integer.valueOf(3));
 		page.matchList.bringToFront();
 	}
 }

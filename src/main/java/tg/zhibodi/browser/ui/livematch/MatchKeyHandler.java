@@ -32,7 +32,7 @@ class MatchKeyHandler implements KeyNavigationListener {
 		if (select != null) {
 			if (select.onItemSelected(null)) {
 				// The list gives up focus only when the neighbour accepts the selection.
-				owner.listView.loseFocus(3);
+				owner.listView.onExit(3);
 
 			}
 		}

@@ -24,7 +24,7 @@ class MatchKeyListener implements KeyNavigationListener {
 	 */
 	@Override
 	public boolean onKeyRight(Object obj) { 
-		ItemSelectListener l = page.viewPager.getCurrentFrame()
+		ItemSelectListener l = page.viewPager.getCurrentPageFrame()
 				.startItems[0];
 		if (l != null)
 			if(page.pagerScroller.scrollToNext())
@@ -36,7 +36,7 @@ class MatchKeyListener implements KeyNavigationListener {
 					}
 					
 					
-					page.matchList.leaveFocus(Integer.valueOf(2));
+					page.matchList.onExit(Integer.valueOf(2));
 					page.pagerScroller.bringToFront();
 					
 				}
@@ -71,7 +71,7 @@ class MatchKeyListener implements KeyNavigationListener {
 					((View) page.views.get(i)).setVisibility(View.VISIBLE);
 				((View) page.views.get(page.views.size() - 1)).setVisibility(View.INVISIBLE);
 			}
-			page.matchList.enterFocus(Integer.valueOf(3));
+			page.matchList.onItemSelected(Integer.valueOf(3));
 		}
 		
 		page.matchList.bringToFront(); 

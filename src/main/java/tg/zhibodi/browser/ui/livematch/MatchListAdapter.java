@@ -333,7 +333,7 @@ public class MatchListAdapter extends BaseTVPagerAdapter {
         if (action != null && v != null) {
             int l = ((Integer) action.first).intValue() + v.getLeft();
             int t = ((Integer) action.second).intValue() + v.getTop();
-            listView.focusIndicator.moveTo(l, t, itemWidth, itemHeight);
+            listView.focusIndicator.setBounds(l, t, itemWidth, itemHeight);
             try {
                 bindMatch(selectedHolder, matches.get(index), true);
                 animateScale(listView.focusIndicator, 1.0f, 1.05f);
@@ -350,7 +350,7 @@ public class MatchListAdapter extends BaseTVPagerAdapter {
     public void setItemSelectListener(ItemSelectListener listener) {
         if (listener != null) {
             listView = (TVVeriticalListView2) listener;
-            View v = listView.focusIndicator.inflateContent(R.layout.match_item);
+            View v = listView.focusIndicator.inflateView(R.layout.match_item);
             selectedHolder = createViewHolder(v);
             layoutItem(selectedHolder, itemWidth, itemHeight);
             StateListener stateListener = new ItemFocusListener(this);

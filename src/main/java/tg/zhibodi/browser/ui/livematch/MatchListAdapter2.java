@@ -286,7 +286,7 @@ public class MatchListAdapter2 extends BaseTVPagerAdapter {
         if (offset != null && newSelected != null) {
             int x = (Integer) offset.first + newSelected.getLeft();
             int y = (Integer) offset.second + newSelected.getTop();
-            listView.focusIndicator.moveTo(x, y, itemWidth, itemHeight);
+            listView.focusIndicator.setBounds(x, y, itemWidth, itemHeight);
             try {
                 HuiKanObject.ItemsBean item = items.get(position);
                 bindItem(selectedHolder, item, true);
@@ -309,7 +309,7 @@ public class MatchListAdapter2 extends BaseTVPagerAdapter {
     public void setItemSelectListener(ItemSelectListener itemSelectListener) {
         if (itemSelectListener != null) {
             listView = (TVVeriticalListView2) itemSelectListener;
-            View sel = listView.focusIndicator.inflate2(R.layout.panel_match_list_item);
+            View sel = listView.focusIndicator.inflateView(R.layout.panel_match_list_item);
             selectedHolder = bindViews(sel);
             layoutHolder(selectedHolder, itemWidth, itemHeight);
             listView.focusIndicator.setStateListener(new FocusCallback(this));

@@ -17,7 +17,7 @@ import com.open.tv_widget3.layout.ListLayoutConfig;
 import com.open.tv_widget3.layout.PagerItemLayout;
 import com.open.tv_widget3.layout.ScreenScaler;
 import com.open.tv_widget3.viewpagercomponent.NoScrollViewPager;
-import com.open.tv_widget3.viewpagercomponent.PageSelectListener;
+import com.open.tv_widget3.viewpagercomponent.OnPageSelectedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,8 +153,8 @@ public class MatchPage{
 			pagerScroller = null;
 		}
 		if(viewPager!=null){
-			viewPager.setPageSelectListener((PageSelectListener)null);
-			viewPager.releasePages(); 
+			viewPager.setOnPageSelectedListener((OnPageSelectedListener)null);
+			viewPager.release(); 
 			viewPager=null;
 		}
 		
@@ -267,16 +267,16 @@ public class MatchPage{
 		// The scroll arrows join views only when there are more items than one page of the list
 		// holds.
 		if(infoFrame.pageSize < itemCount){
-			matchList.scrollerEnabled=true;
+			matchList.arrowsEnabled=true;
 			if (!firstShow){ 
 				matchList.focusedIndex = 1; 
 			}
-			matchList.setAdapter(infoFrame, adapter);
+			matchList.setup(infoFrame, adapter);
 			views.add(matchList.downArrow);
 			views.add(matchList.upArrow);
 		}else{
-			matchList.scrollerEnabled=false;
-			matchList.setAdapter(infoFrame, adapter);
+			matchList.arrowsEnabled=false;
+			matchList.setup(infoFrame, adapter);
 		}
 		
 		
@@ -291,7 +291,7 @@ public class MatchPage{
 		pagerScroller = (BaseTVPagerViewFrame_HorzScroller)pagerFrame.pagerFrame.findViewById(R.id.pager_game); 
 		viewPager = (NoScrollViewPager)pagerScroller.findViewById(R.id.pager_list);
 		// With lazyLoad, pages are filled on selection, through MatchPageSelectListener.
-		viewPager.lazyLoad=true;
+		viewPager.scrollLocked=true;
 		
 		if(!firstShow)
 			pagerScroller.setPageInfo(pagerFrame, true, true);

@@ -1,7 +1,7 @@
 package tg.zhibodi.browser.ui.livematch;
 
 import com.open.tv_widget3.baseinterface.BaseTVPagerViewFrame;
-import com.open.tv_widget3.viewpagercomponent.PageSelectListener;
+import com.open.tv_widget3.viewpagercomponent.OnPageSelectedListener;
 
 import tg.zhibodi.browser.ui.newactivity.ClsZbd_NewMatchActivity;
 import tg.zhibodi.browser.utils.BrowserUtils;
@@ -10,7 +10,7 @@ import tg.zhibodi.browser.utils.BrowserUtils;
  * Creates each tab controller the first time its page is selected; later selections reload the
  * existing one.
  */
-class MatchPageSelectListener implements PageSelectListener { 
+class MatchPageSelectListener implements OnPageSelectedListener { 
 	final MatchPage page;
 	MatchPageSelectListener(MatchPage page){
 		this.page=page;
@@ -101,6 +101,6 @@ class MatchPageSelectListener implements PageSelectListener {
 			
 		}
 		// The pager is notified only after the tab is fully set up and its load has started.
-		page.viewPager.notifyPagesChanged();
+		page.viewPager.notifyPageCreated();
 	}
 }

@@ -36,13 +36,13 @@ class PageKeyListener implements KeyNavigationListener {
 							.get(controller.itemViews.size() - 1).setVisibility(
 									View.INVISIBLE);
 				}
-				controller.verticalList.setFocusIndex(2);
+				controller.verticalList.onExit(2);
 				((View) endItem).bringToFront();
 			}
 		} else {
 			ItemSelectListener endItem = controller.listFrame.pagerFrame.endItems[0];
 			if (endItem != null && endItem.onItemSelected(null)) {
-				controller.verticalList.setFocusIndex(2);
+				controller.verticalList.onExit(2);
 			}
 		}
 		// Left is always consumed.
@@ -52,9 +52,9 @@ class PageKeyListener implements KeyNavigationListener {
 	@Override
 	public boolean onKeyRight(Object selection) {
 		// Right gives focus to the first start item of the current pager page.
-		ItemSelectListener startItem = controller.viewPager.getCurrentPageGroup().startItems[0];
+		ItemSelectListener startItem = controller.viewPager.getCurrentPageFrame().startItems[0];
 		if (startItem != null && startItem.onItemSelected(null)) {
-			controller.verticalList.setFocusIndex(2);
+			controller.verticalList.onExit(2);
 		}
 
 		return true;

@@ -199,7 +199,7 @@ public class RankPanel implements MatchTab {
 
         frame.pagerFrame.addView(listView);
         frame.pagerFrame.startItems[0] = listView;
-        listView.canJumpBack = false;
+        listView.arrowsEnabled = false;
         frame.setFocusState(3, 0, 0);
 
         adapter = new RankTableAdapter(context, names, rankRows, counts, frame.width, frame.height);
@@ -214,7 +214,7 @@ public class RankPanel implements MatchTab {
         frame.y += frame.spacing + headerHeight;
         frame.extraCount = headerHeight + frame.spacing;
 
-        listView.bind(frame, adapter);
+        listView.setup(frame, adapter);
         listView.setTVOnKeyListener(new KeyHandler(this));
     }
 }

@@ -203,7 +203,7 @@ public class RankTableAdapter extends BaseTVPagerAdapter {
         if (offset != null && newSelected != null) {
             int x = (Integer) offset.first + newSelected.getLeft();
             int y = (Integer) offset.second + newSelected.getTop();
-            listView.focusIndicator.moveTo(x, y, cellWidth, cellHeight);
+            listView.focusIndicator.setBounds(x, y, cellWidth, cellHeight);
 
             try {
                 if (position % 2 == 0) {
@@ -237,7 +237,7 @@ public class RankTableAdapter extends BaseTVPagerAdapter {
         if (itemSelectListener != null) {
             listView = (TVVeriticalListView2) itemSelectListener;
 
-            TabViewHolder focusHolder = createHolder(listView.focusIndicator.inflate2(R.layout.panel_match_rank_list_item), true);
+            TabViewHolder focusHolder = createHolder(listView.focusIndicator.inflateView(R.layout.panel_match_rank_list_item), true);
             this.focusHolder = focusHolder;
             layoutHolder(this.focusHolder, cellWidth, cellHeight);
             listView.focusIndicator.setStateListener(new TabFocusCallback(this));

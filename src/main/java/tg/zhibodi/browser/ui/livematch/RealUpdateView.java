@@ -208,7 +208,7 @@ public class RealUpdateView implements StatReporter
 		this.listView = new TVVeriticalListView2(context);
 		this.tvFrame.pagerFrame.addView(this.listView);
 		this.tvFrame.pagerFrame.startItems[0] = this.listView;
-		this.listView.loop = false;
+		this.listView.arrowsEnabled = false;
 		if(hasInterval){
 			// getSelected must be a numeric string, or parseInt throws.
 			this.tvFrame.setFocusState(0, Integer.parseInt(data.getSelected()), focusRow);
@@ -216,7 +216,7 @@ public class RealUpdateView implements StatReporter
 			this.tvFrame.setFocusState(3, Integer.parseInt(data.getSelected()), focusRow);
 		}	
 		this.adapter = new MatchListAdapter(context, data.getURL(), data.getItems(), tvFrame.width, tvFrame.height);
-		this.listView.bind(this.tvFrame, this.adapter);
+		this.listView.setup(this.tvFrame, this.adapter);
 		listView.setTVOnKeyListener(new MatchKeyHandler(this));
 		try {
 			ImageView matchMark = new ImageView(context);

@@ -38,7 +38,7 @@ class TabFocusCallback implements StateListener {
     public boolean onShow() {
         // The selected item must be a Pair of the row index (Integer) and the row View; a null
         // selection throws here.
-        Pair last = (Pair) this.tabs.listView.getSelectedItem();
+        Pair last = (Pair) this.tabs.listView.getLeftExtra();
         View _view = (View) last.second;
         int _index = ((Integer) last.first).intValue();
         if (_index != this.tabs.selectedIndex) {
@@ -69,7 +69,7 @@ class TabFocusCallback implements StateListener {
         this.tabs.refreshCurrent();
         // Shrink the row back from 1.005 only when a row was selected.
         if (this.tabs.selectedIndex >= 0) {
-            this.tabs.animateScale(this.tabs.listView.selectedView, 1.005f, 1.0f);
+            this.tabs.animateScale(this.tabs.listView.downView, 1.005f, 1.0f);
         }
         this.tabs.selectedIndex = -1;
         return false;

@@ -202,7 +202,7 @@ public class TextListAdapter extends BaseTVPagerAdapter {
 			// The indicator inflates the same row layout, so its copy matches a row's size and
 			// style.
 			this.highlightedHolder = createHolder(this.list.focusIndicator
-					.inflate(2130968622));
+					.inflateView(2130968622));
 			styleHolder(this.highlightedHolder, this.itemWidth, this.itemHeight);
 			this.list.focusIndicator
 					.setStateListener(new TextListFocusListener(this));

@@ -271,11 +271,11 @@ public class VideoTabController implements MatchTabHost {
             // Paging is enabled only when the tabs do not fit in one list page.
             if (listFrame.pageSize < itemCount) {
                 // 项数超过一页
-                verticalList.pagingEnabled = true;
-                verticalList.bindAdapter(listFrame, adapter);
+                verticalList.arrowsEnabled = true;
+                verticalList.setup(listFrame, adapter);
             } else {
-                verticalList.pagingEnabled = false;
-                verticalList.bindAdapter(listFrame, adapter);
+                verticalList.arrowsEnabled = false;
+                verticalList.setup(listFrame, adapter);
             }
             // 绑定按键监听
             verticalList.setTVOnKeyListener(new VideoTabKeyListener(this));
@@ -290,7 +290,7 @@ public class VideoTabController implements MatchTabHost {
     final void buildPager() {
         this.pager = new NoScrollViewPager(this.context);// 无滚动ViewPager
         this.pageFrame.pagerFrame.addView(this.pager);// 添加到分页布局
-        this.pager.preloadPages = true;
+        this.pager.scrollLocked = true;
         // This reads itemCount and selectedIndex as settled by buildList, so buildList must run
         // first.
         this.pageFrame.setMargins(this.itemCount, this.selectedIndex);

@@ -43,14 +43,14 @@ class VideoTabKeyListener implements KeyNavigationListener {
                     this.tabController.pageViews.get(this.tabController.pageViews.size() - 1).setVisibility(4);
                 }
                 // 触发选中项刷新
-                this.tabController.verticalList.setItemState(2);
+                this.tabController.verticalList.onExit(2);
                 ((View) nextItem).bringToFront();
             }
         } else {
             // 普通模式（直接切换）
             ItemSelectListener nextItem = this.tabController.listFrame.pagerFrame.endItems[0];
             if (nextItem != null && nextItem.onItemSelected(null)) {
-                this.tabController.verticalList.setItemState(2);
+                this.tabController.verticalList.onExit(2);
             }
         }
         // The left key is always reported as handled, even when nothing moved.
@@ -64,7 +64,7 @@ class VideoTabKeyListener implements KeyNavigationListener {
     public boolean onKeyRight(Object obj) {
         ItemSelectListener nextItem = this.tabController.pager.getCurrentPageFrame().startItems[0];
         if (nextItem != null && nextItem.onItemSelected(null)) {
-            this.tabController.verticalList.setItemState(2);
+            this.tabController.verticalList.onExit(2);
         }
         return true;
     }
@@ -74,7 +74,7 @@ class VideoTabKeyListener implements KeyNavigationListener {
         // At the bottom of the list the pager turns to the next page and false is returned. A move
         // within the list returns true.
         if (!this.tabController.verticalList.moveDown()) {
-            this.tabController.pager.nextPage();
+            this.tabController.pager.pageDown();
             return false;
         }
         return true;
@@ -83,7 +83,7 @@ class VideoTabKeyListener implements KeyNavigationListener {
     @Override
     public boolean onKeyUp(Object obj) {
         if (!this.tabController.verticalList.moveUp()) {
-            this.tabController.pager.previousPage();
+            this.tabController.pager.pageUp();
             return false;
         }
         return true;

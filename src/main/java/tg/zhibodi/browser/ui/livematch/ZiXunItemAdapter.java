@@ -202,7 +202,7 @@ public class ZiXunItemAdapter extends BaseTVPagerAdapter {
 			if (this.focused) {
 				// The indicator gets its own hidden copy of the cell layout and then reports focus
 				// changes to the focus listener.
-				this.list.pageIndicator.inflate(2130968614)
+				this.list.pageIndicator.inflateView(2130968614)
 						.setVisibility(View.INVISIBLE);
 				this.list.pageIndicator.setStateListener(this.focusListener);
 			}

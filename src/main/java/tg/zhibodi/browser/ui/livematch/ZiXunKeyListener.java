@@ -34,10 +34,10 @@ class ZiXunKeyListener implements KeyNavigationListener {
 	public boolean onKeyDown(Object selection) {
 		// A state of 1 only refreshes the page label, a negative state may fetch the next batch,
 		// and 0 leaves the key unconsumed.
-		int state = pager.pageView.getScrollState();
+		int state = pager.pageView.moveDown();
 		if (state == 1) {
 			// Page index is zero-based, so index 0 is shown as "1".
-			pager.pageNumberView.setText(new StringBuilder(String.valueOf(pager.pageView.getPageIndex() + 1)).toString());
+			pager.pageNumberView.setText(new StringBuilder(String.valueOf(pager.pageView.getCurrentPage() + 1)).toString());
 		} else if (state < 0) {
 			// Fetching stops once pageGroupCount passes totalPages - 1. For example, with 5 total
 			// pages, fetches happen up to group 4.
@@ -51,7 +51,7 @@ class ZiXunKeyListener implements KeyNavigationListener {
 				DataRequests.getZiXunPage(pager.activity,
 						pager.query, pager.type, pager.loadedCount,
 						24, pager.channelId);
-				pager.pageNumberView.setText(new StringBuilder(String.valueOf(pager.pageView.getPageIndex() + 2)).toString());
+				pager.pageNumberView.setText(new StringBuilder(String.valueOf(pager.pageView.getCurrentPage() + 2)).toString());
 			}
 		}
 		// Any nonzero scroll state counts as handled.
@@ -60,9 +60,9 @@ class ZiXunKeyListener implements KeyNavigationListener {
 
 	@Override
 	public boolean onKeyUp(Object selection) {
-		boolean handled = pager.pageView.scrollBack();
+		boolean handled = pager.pageView.moveUp();
 		if (handled) {
-			pager.pageNumberView.setText(new StringBuilder(String.valueOf(pager.pageView.getPageIndex() + 1)).toString());
+			pager.pageNumberView.setText(new StringBuilder(String.valueOf(pager.pageView.getCurrentPage() + 1)).toString());
 		}
 		return handled;
 	}
@@ -72,10 +72,10 @@ class ZiXunKeyListener implements KeyNavigationListener {
 		boolean handled = false;
 		// Left is consumed only on the first page, where it hands focus to the outer frame's first
 		// end item. On later pages it is left to the grid.
-		if (pager.pageView.isAtFirstPage()) {
+		if (pager.pageView.isAtStartEdge()) {
 			ItemSelectListener endItem = pager.pagerFrame.pagerFrame.endItems[0];
 			if (endItem != null && endItem.onItemSelected(null)) {
-				pager.pageView.setFocusIndex(2);
+				pager.pageView.prepareLeave(2);
 			}
 			handled = true;
 		}
@@ -84,7 +84,7 @@ class ZiXunKeyListener implements KeyNavigationListener {
 
 	@Override
 	public boolean onKeyRight(Object selection) {
-		boolean hasNext = pager.pageView.hasNextPage();
+		boolean hasNext = pager.pageView.isAtEndEdge();
 		return hasNext;
 	}
 

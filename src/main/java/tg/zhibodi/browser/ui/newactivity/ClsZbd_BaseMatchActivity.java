@@ -151,7 +151,7 @@ public class ClsZbd_BaseMatchActivity extends LandscapeActivity {
 		}
 		
 		TextListAdapter dateAdapter = new TextListAdapter(context, dataTexts,dateSelector.width,dateSelector.height);
-		dateList.setAdapter(dateSelector, dateAdapter);
+		dateList.setup(dateSelector, dateAdapter);
 		dateList.setTVOnKeyListener(new RemoteKeyListener(this));
 		// One slot per date, indexed the same way as the date list and the reply tag.
 		if(tagHeader.getDate().size() > 0)
@@ -179,7 +179,7 @@ public class ClsZbd_BaseMatchActivity extends LandscapeActivity {
 		mPagerLayoutHelper.setBounds(350, 0, 1570, 1080);
 		// Passing the date count and selected index lines the pager's pages up with the date list.
 		mPagerLayoutHelper.setMargins(tagHeader.getDate().size(), selectedDateIndex);
-		matchPager.init(context, mPagerLayoutHelper, new PlayerPagerListener(this));
+		matchPager.setup(context, mPagerLayoutHelper, new PlayerPagerListener(this));
 	}
 	
 	@Override
@@ -208,7 +208,7 @@ public class ClsZbd_BaseMatchActivity extends LandscapeActivity {
 			this.dateList = null;
 		}
 		if(this.matchPager != null){
-			matchPager.destroy();
+			matchPager.release();
 			matchPager = null;
 		}
 	}

@@ -19,9 +19,9 @@ import com.open.tv_widget2.TVScrolledView;
 import com.open.tv_widget2.adapter.ListStyle;
 import com.open.tv_widget2.adapter.TextListAdapter;
 import com.open.tv_widget2.adapter.TvListView;
-import com.open.tv_widget2.cache.TimedCache;
+import com.open.tv_widget3.cache.DataCache;
 import com.open.tv_widget2.net.DataRequest;
-import com.open.tv_widget2.pageViewer.NoScrollViewPager;
+import com.open.tv_widget.pageview.NoScrollViewPager;
 import com.open.tv_widget2.pageViewer.ScrollPagerAdapter;
 import com.open.tv_widget2.style.ItemStyle;
 
@@ -139,7 +139,7 @@ public class Cls_Zbb_MatchInfoActivity extends LandscapeActivity
 		try{
 			// The cache key is per match id. Non-empty cached JSON skips the network request
 			// entirely.
-			cacheInfo = TimedCache.from(this).get("Match2Info_Detailinfo" + matchInfoId);
+			cacheInfo = (String) DataCache.getInstance(this).get("Match2Info_Detailinfo" + matchInfoId);
 		}catch(Exception e){}
 		if(cacheInfo != null && cacheInfo.compareToIgnoreCase("") != 0)
 		{
@@ -320,7 +320,7 @@ public class Cls_Zbb_MatchInfoActivity extends LandscapeActivity
 		
 		ListStyle lstyle = new ListStyle();
 		lstyle.setGrid(this.dimens.itemCount,1,this.dimens.spacing,-1, this.dimens.dividerHeight);//设置列表样式
-		lstyle.focusRes = R.drawable.tv_blue_focus;
+		lstyle.selectorRes = R.drawable.tv_blue_focus;
 		lstyle.scrollMode = 0;
 		
 		TvListView scrollContent = new TvListView(context);
@@ -348,7 +348,7 @@ public class Cls_Zbb_MatchInfoActivity extends LandscapeActivity
 			
 			ListStyle plstyle = new ListStyle();
 			plstyle.setGrid(this.dimens.itemCount,1,this.dimens.spacing,-1, this.dimens.dividerHeight);//设置列表样式
-			plstyle.focusRes = R.drawable.tv_blue_focus;
+			plstyle.selectorRes = R.drawable.tv_blue_focus;
 			
 			TvListView pageScrollContent = new TvListView(context);
 			pageViews.get(currentIndex).addScrolledView(pageScrollContent,
@@ -417,7 +417,7 @@ public class Cls_Zbb_MatchInfoActivity extends LandscapeActivity
         this.viewPager.setAdapter(new ScrollPagerAdapter(pageViews));
         
         // Swiping between pages is disabled, so pages change only through setCurrentItem.
-        NoScrollViewPager.disableScroll(viewPager);
+        viewPager.setNoScroll(true);
 	}
 	
 	private void setupBadge()

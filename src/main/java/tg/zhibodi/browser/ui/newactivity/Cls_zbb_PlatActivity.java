@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.dodola.rocoo.Hack;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.open.tv_widget.hDview.MainLayout;
-import com.open.tv_widget.hDview.SmoothHorizontalScrollView;
+import com.open.tv_widget3.compoment.SmoothHorizontalScrollView;
 import com.open.tv_widget.launcher.AnalyticsUtil;
 import com.open.tv_widget.launcher.AppSettings;
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.dodola.rocoo.Hack;
-import com.open.tv_widget2.cache.TimedCache;
+import com.open.tv_widget3.cache.DataCache;
 
 class MatchInfoHandler extends Handler {
 	final Cls_Zbb_MatchInfoActivity activity;
@@ -24,7 +24,7 @@ class MatchInfoHandler extends Handler {
 		if (data != null && !"".equals(data)) {
 			  try {
 				 // cache the detail info for four hours
-				 TimedCache.getInstance(activity.context).put("Match2Info_Detailinfo" + activity.matchInfoId,data, 4 * 60 * 60);
+				 DataCache.getInstance(activity.context).put("Match2Info_Detailinfo" + activity.matchInfoId,data, 4 * 60 * 60);
 			} catch (Exception e) {
 				 
 			 }

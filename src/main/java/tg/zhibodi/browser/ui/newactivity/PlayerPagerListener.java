@@ -4,14 +4,14 @@ import android.util.Log;
 
 import com.open.tv_widget3.baseinterface.BaseTVPagerViewFrame;
 import com.open.tv_widget3.layout.ListLayoutConfig;
-import com.open.tv_widget3.viewpagercomponent.PageSelectListener;
+import com.open.tv_widget3.viewpagercomponent.OnPageSelectedListener;
 
 import tg.zhibodi.browser.R;
 import tg.zhibodi.browser.ui.MainActivityPackage.MainObject.RealUpdateObject.TagHeaderItemObject;
 import tg.zhibodi.browser.ui.livematch.RealUpdateView;
 import tg.zhibodi.browser.utils.BrowserUtils;
 
-class PlayerPagerListener implements PageSelectListener {
+class PlayerPagerListener implements OnPageSelectedListener {
 
 	final ClsZbd_BaseMatchActivity activity;
 
@@ -26,7 +26,7 @@ class PlayerPagerListener implements PageSelectListener {
 		int currPostion = Integer.parseInt(position.toString());
 		try {
 			// a page that is already built is reused instead of loaded again
-			if (activity.matchPager.hasLoadedPage()
+			if (activity.matchPager.isScrolling()
 					|| activity.pages[currPostion] != null) {
 				activity.pages[currPostion].pause();
 			} else {
@@ -72,7 +72,7 @@ class PlayerPagerListener implements PageSelectListener {
 			// view, so the next selection pauses it instead of loading.
 			return;
 		}
-		activity.matchPager.notifyPageLoaded();
+		activity.matchPager.notifyPageCreated();
 	}
 
 }

@@ -23,12 +23,12 @@ class RemoteKeyListener implements KeyNavigationListener {
 	public boolean onKeyRight(Object item) {
 		try
 		{
-			ItemSelectListener listener = matchActivity.pageView.getListenerHolder().listeners[0];
+			ItemSelectListener listener = matchActivity.pageView.getCurrentPageFrame().startItems[0];
 
 			if (listener != null) {
 				if (listener
 						.onItemSelected(null)) {
-					matchActivity.tabList.setSelection(2);
+					matchActivity.tabList.onExit(2);
 				}
 			}
 		}catch(Exception e)

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 
 import com.open.tv_widget.launcher.x;
 import com.open.tv_widget3.baseinterface.BaseTVPagerViewFrame;
-import com.open.tv_widget3.baseinterface.h;
-import com.open.tv_widget3.layout.c_2;
+import com.open.tv_widget3.baseinterface.KeyNavigationListener;
+import com.open.tv_widget3.layout.PagerLayoutHelper;
 import com.open.tv_widget3.compoment.SmoothHorizontalScrollView;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import tg.zhibodi.browser.utils.BrowserUtils;
 public class GridLayout_SportTV extends SmoothHorizontalScrollView {
 
     Context mContext = null;
-    private c_2 mLayout = null;
+    private PagerLayoutHelper mLayout = null;
     GridItemView mAdapter = null;
     private SmoothHorizontalScrollView mMainScrollFrame = null;
     private int mWidth1 = 0;
@@ -68,18 +68,18 @@ public class GridLayout_SportTV extends SmoothHorizontalScrollView {
      * Call setmMainObject first, because CreateView hands mMainObject to the GridItemView.
      * pagerlayouthelper must be non-null, since CreateView reads its fields without a check.
      */
-    public void Initialized(Context context , c_2 pagerlayouthelper, ArrayList<View> focus){
+    public void Initialized(Context context , PagerLayoutHelper pagerlayouthelper, ArrayList<View> focus){
         mContext = context;
         mLayout = pagerlayouthelper;
         mFocusView = focus;
 
         if(mLayout!=null){
-            mWidth1 = mLayout.a(417);
-            mHeight1= mLayout.b(268);
+            mWidth1 = mLayout.toScaledWidth(417);
+            mHeight1= mLayout.toScaledHeight(268);
 
             // Both values are clamped to at least 5 before they are stored.
-            mLayout.h = mLayout.b(7)<5?5:mLayout.b(7);
-            mLayout.g = mLayout.a(7)<5?5:mLayout.a(7);
+            mLayout.paddingTop = mLayout.toScaledHeight(7)<5?5:mLayout.toScaledHeight(7);
+            mLayout.paddingLeft = mLayout.toScaledWidth(7)<5?5:mLayout.toScaledWidth(7);
         }
 
         CreateView();
@@ -88,20 +88,20 @@ public class GridLayout_SportTV extends SmoothHorizontalScrollView {
     private void CreateView() {
         mMainScrollFrame=this;
 
-        // The frame height is twice the item height plus mLayout.h, n and l. It is stored back
-        // into mLayout.f and used as this view's layout height.
-        mLayout.f=mHeight1*2+ mLayout.h+mLayout.n+mLayout.l;
-        FrameLayout.LayoutParams params1=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,mLayout.f);
-        params1.setMargins(mLayout.c, mLayout.d, 0, 0);
+        // The frame height is twice the item height plus mLayout.paddingTop, spanHeight and offsetY. It is stored back
+        // into mLayout.height and used as this view's layout height.
+        mLayout.height=mHeight1*2+ mLayout.paddingTop+mLayout.spanHeight+mLayout.offsetY;
+        FrameLayout.LayoutParams params1=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,mLayout.height);
+        params1.setMargins(mLayout.x, mLayout.y, 0, 0);
         this.setLayoutParams(params1);
 
         final BaseTVPagerViewFrame mainGroup = (BaseTVPagerViewFrame) findViewById(R.id.mainGroup);
-        mLayout.b = mainGroup;
+        mLayout.pagerFrame = mainGroup;
 
         mAdapter = new GridItemView(mContext, mMainObject);
         mAdapter.setItemSize(mWidth1, mHeight1);
         mAdapter.bind(mLayout);
-        mAdapter.setKeyListener(new h() {
+        mAdapter.setKeyListener(new KeyNavigationListener() {
             @Override
             public boolean onKeyLeft(Object obj) {
                 return false;
@@ -169,7 +169,7 @@ public class GridLayout_SportTV extends SmoothHorizontalScrollView {
         mMainObject=null;
         mFocusView=null;
         if(mAdapter!=null){
-            mAdapter.setKeyListener((h) null);
+            mAdapter.setKeyListener((KeyNavigationListener) null);
             mAdapter.release();
             mAdapter=null;
         }
