@@ -34,15 +34,15 @@ public class BaseTVPagerViewFrame extends FrameLayout   {
 	};
 	
 	/**
-	 * Replaces pageInfo even when it is null. The layout is rebuilt only with update set: left and
-	 * top become the width and height, and width and height become the left and top margins.
+	 * Replaces pageInfo even when it is null. The layout is rebuilt only with update set: the frame
+	 * takes the page width and height, placed at its left and top.
 	 */
 	public void setPageInfo(PagerItemLayout page,boolean update){
 		pageInfo = page;
 		if (update && pageInfo != null){
 			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
-					pageInfo.left,pageInfo.top);
-			lp.setMargins(pageInfo.width, pageInfo.height, 0, 0);
+					pageInfo.width,pageInfo.height);
+			lp.setMargins(pageInfo.left, pageInfo.top, 0, 0);
 			setLayoutParams(lp);
 		}
 	}

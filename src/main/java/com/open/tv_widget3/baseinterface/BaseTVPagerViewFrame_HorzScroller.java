@@ -288,8 +288,8 @@ public class BaseTVPagerViewFrame_HorzScroller extends BaseTVPagerViewFrame {
 			pageSize = pageInfo.paddingLeft;
 			if (updateLayout) {
 				FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
-						pageInfo.left, pageInfo.top);
-				lp.setMargins(pageInfo.width, pageInfo.height, 0, 0);
+						pageInfo.width, pageInfo.height);
+				lp.setMargins(pageInfo.left, pageInfo.top, 0, 0);
 				setLayoutParams(lp);
 			}
 

@@ -299,7 +299,7 @@ public class MatchPage{
 			pagerScroller.setPageInfo(pagerFrame, true, false);
 		ItemLayoutHelper pageHelper = new ItemLayoutHelper(context, pagerScroller);
 		pageHelper.scaled = false; 
-		pageHelper.setBounds(pagerFrame.paddingLeft, 0, pagerFrame.left, pagerFrame.top);
+		pageHelper.setBounds(pagerFrame.paddingLeft, 0, pagerFrame.width, pagerFrame.height);
 		
 	 
 		
