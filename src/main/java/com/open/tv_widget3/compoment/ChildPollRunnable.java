@@ -20,7 +20,7 @@ class ChildPollRunnable implements Runnable {
         TVVeriticalListView2 view = this.viewRef.get();
         if (view != null) {
             int i = 0;
-            // Polls up to 20 times, 30 ms apart (about 600 ms), until the child at initChildIndex
+            // Polls up to 20 times, 30 ms apart (about 600 ms), until the child at extraOffset
             // exists. If it never appears, no message is sent.
             while (i < 20) {
                 try {

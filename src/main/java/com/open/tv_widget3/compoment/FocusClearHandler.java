@@ -28,7 +28,7 @@ class FocusClearHandler extends Handler {
             this.owner.selectPending = false;
         } else {
             Log.e("ExceptionFocusCler", "aaa");
-            // The indicator moves only after SelectionHandler has set ready.
+            // The indicator moves only after SelectionHandler has set pendingFocus.
             if ((this.owner.focusedView != null) && (this.owner.pendingFocus)) {
                 Log.e("ExceptionFocusCler", "aaa");
                 this.owner.downView = this.owner.focusedView;

@@ -14,7 +14,7 @@ class GridChildPollRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Tries 20 times, 30 ms apart, to find the child at initChildIndex. Any exception,
+        // Tries 20 times, 30 ms apart, to find the child at focusCount. Any exception,
         // including an interrupt, ends the poll without sending.
         for (int i = 0; i < 20; i++) {
             try {

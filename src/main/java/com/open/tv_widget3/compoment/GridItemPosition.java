@@ -24,7 +24,7 @@ import com.dodola.rocoo.Hack;
     }
 
     /**
-     * Assumes numColumns > 0 and 0 <= index < itemCount. For example, with 4 columns and 10 items,
+     * Assumes columns > 0 and 0 <= index < itemCount. For example, with 4 columns and 10 items,
      * index 6 is in the last row (6 >= 10 - 4).
      */
     public boolean isFirstRow() {

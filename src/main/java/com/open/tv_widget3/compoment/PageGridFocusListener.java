@@ -5,7 +5,7 @@ import android.view.View;
 import com.dodola.rocoo.Hack;
 
  /**
-  * One instance per page. Loss arms skipNextFocus so the next update message is ignored.
+  * One instance per page. Loss arms resetOnExit so the next update message is ignored.
   */
  class PageGridFocusListener implements View.OnFocusChangeListener {
     final TVPageGridView owner;

@@ -23,7 +23,7 @@ import com.dodola.rocoo.Hack;
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int itemPosition, long l) {
         Log.e("onItemClick", "onItemClick");
-        // Ignored while disabled or while itemClickBlocked is set.
+        // Ignored while disabled or while pending is set.
         if ((owner.enabled) && (!owner.pending)) {
 
             // Converts to an index across all pages. For example, with 2 rows and 4 columns, page

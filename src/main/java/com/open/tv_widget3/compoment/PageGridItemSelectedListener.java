@@ -24,7 +24,7 @@ class PageGridItemSelectedListener implements AdapterView.OnItemSelectedListener
      */
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-        // Ignored while focus is lost. skipNextFocus stops the next update message from moving the
+        // Ignored while focus is lost. resetOnExit stops the next update message from moving the
         // indicator again.
         if (!owner.exiting) {
             (owner.pages.get(this.position)).index = position;

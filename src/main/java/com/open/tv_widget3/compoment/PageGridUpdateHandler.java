@@ -18,7 +18,7 @@ class PageGridUpdateHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Every message takes the default branch, so msg.what has no effect here. A pending
-        // skipNextFocus swallows one message.
+        // resetOnExit swallows one message.
         switch (msg.what) {
             default:
                 if (owner.resetOnExit) {

@@ -25,7 +25,7 @@ class SelectionHandler extends Handler {
         }
         owner.focusIndicator.setState(owner.config.columns);
         // Scrolling stays enabled only with more items than fit. For example, 8 items with
-        // visibleCount 6 keeps it on.
+        // pageSize 6 keeps it on.
         owner.arrowsEnabled = (owner.arrowsEnabled) && (owner.itemCount > owner.config.pageSize);
         // A focusedIndex of -1 means nothing is focused yet.
         if (owner.focusedIndex == -1) {

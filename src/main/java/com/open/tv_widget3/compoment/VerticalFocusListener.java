@@ -16,7 +16,7 @@ class VerticalFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        // Losing focus arms skipFocusClear so the next FocusClearHandler message is ignored.
+        // Losing focus arms selectPending so the next FocusClearHandler message is ignored.
         // Regaining focus clears it and schedules the delayed message.
         if (!hasFocus) {
             owner.focusable = true;
