@@ -20,14 +20,14 @@ class ChildPollRunnable implements Runnable {
         TVVeriticalListView2 view = this.viewRef.get();
         if (view != null) {
             int i = 0;
-            // Polls up to 20 times, 30 ms apart (about 600 ms), until the child at initChildIndex
+            // Polls up to 20 times, 30 ms apart (about 600 ms), until the child at extraOffset
             // exists. If it never appears, no message is sent.
             while (i < 20) {
                 try {
                     Thread.sleep(30L);
                     // These fields are written on the background thread.
-                    view.downView = view.getChildAt(view.config.initChildIndex);
-                    view.selectedIndex = view.config.initPosition;
+                    view.downView = view.getChildAt(view.config.extraOffset);
+                    view.selectedIndex = view.config.rows;
                     view.focusedView = view.downView;
                     if (view.downView != null) {
                         view.pageHandler.sendEmptyMessage(0);

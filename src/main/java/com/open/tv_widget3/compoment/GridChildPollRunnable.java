@@ -14,13 +14,13 @@ class GridChildPollRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Tries 20 times, 30 ms apart, to find the child at initChildIndex. Any exception,
+        // Tries 20 times, 30 ms apart, to find the child at focusCount. Any exception,
         // including an interrupt, ends the poll without sending.
         for (int i = 0; i < 20; i++) {
             try {
                 Thread.sleep(30L);
-                owner.currentView = owner.getChildAt(owner.layoutConfig.initChildIndex);
-                owner.currentPosition = owner.layoutConfig.initPosition;
+                owner.currentView = owner.getChildAt(owner.layoutConfig.focusCount);
+                owner.currentPosition = owner.layoutConfig.focusRow;
                 if (owner.currentView != null) {
                     owner.selectHandler.sendEmptyMessage(0);
                     return;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dodola.rocoo.Hack;
 
  /**
-  * One instance per page. Loss arms skipNextFocus so the next update message is ignored.
+  * One instance per page. Loss arms resetOnExit so the next update message is ignored.
   */
  class PageGridFocusListener implements View.OnFocusChangeListener {
     final TVPageGridView owner;
@@ -24,12 +24,12 @@ import com.dodola.rocoo.Hack;
     @Override
     public void onFocusChange(View view, boolean foucs) {
         if (!foucs) {
-            owner.focusLost = true;
-            owner.onFocusLost(view);
-            owner.skipNextFocus = true;
+            owner.exiting = true;
+            owner.clearGridSelection(view);
+            owner.resetOnExit = true;
         } else {
-            owner.focusLost = false;
-            owner.skipNextFocus = false;
+            owner.exiting = false;
+            owner.resetOnExit = false;
             // Regaining focus clears the flags and schedules the delayed page message.
             new Thread(new PageFocusDelayRunnable(owner, this.position)).start();
         }

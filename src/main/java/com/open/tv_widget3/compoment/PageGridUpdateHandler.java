@@ -18,22 +18,22 @@ class PageGridUpdateHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Every message takes the default branch, so msg.what has no effect here. A pending
-        // skipNextFocus swallows one message.
+        // resetOnExit swallows one message.
         switch (msg.what) {
             default:
-                if (owner.skipNextFocus) {
-                    owner.skipNextFocus = false;
+                if (owner.resetOnExit) {
+                    owner.resetOnExit = false;
                     return;
                 }
-                if (owner.config.focusMode == 0) {
+                if (owner.config.focusColumn == 0) {
                     // getChildAt returns null when selectedPosition is outside the page's visible
                     // children.
                     owner.focusedView = ((owner.pages.get(owner.currentPage)).gridView.getChildAt(owner.selectedPosition));
-                    owner.focusIndicator.moveFocus(0);
+                    owner.focusIndicator.setState(0);
                     return;
                 }
         }
         owner.focusedView = ((owner.pages.get(owner.currentPage)).gridView.getChildAt(owner.selectedPosition));
-        owner.focusIndicator.moveFocus(0);
+        owner.focusIndicator.setState(0);
     }
 }

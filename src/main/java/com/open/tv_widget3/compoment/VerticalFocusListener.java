@@ -16,14 +16,14 @@ class VerticalFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        // Losing focus arms skipFocusClear so the next FocusClearHandler message is ignored.
+        // Losing focus arms selectPending so the next FocusClearHandler message is ignored.
         // Regaining focus clears it and schedules the delayed message.
         if (!hasFocus) {
-            owner.focusLost = true;
-            owner.skipFocusClear = true;
+            owner.focusable = true;
+            owner.selectPending = true;
         } else {
-            owner.focusLost = false;
-            owner.skipFocusClear = false;
+            owner.focusable = false;
+            owner.selectPending = false;
             new Thread(new FocusDelayRunnable(owner)).start();
         }
     }

@@ -63,7 +63,7 @@ class GridItemKeyHandler implements KeyNavigationListener
         {
             if ((owner.pagerFrame != null) && (owner.pagerFrame.scrollToFirst()) && (owner.pager != null))
             {
-                Pair<Integer, ?> localPosition = (Pair<Integer, ?>)owner.gridView.getCurrentPosition();
+                Pair localPosition = (Pair)owner.gridView.getCurrentPosition();
                 int i = ((Integer)localPosition.first).intValue();
                 // Horizontal span of the current item, passed to the pager. With marginLeft 40,
                 // itemWidth 200, spacing 20 and index 2, the span is 480 to 680. In the first row,

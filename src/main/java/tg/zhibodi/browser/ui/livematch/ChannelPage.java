@@ -114,7 +114,7 @@ public class ChannelPage implements MatchTab {
     public void pause() {}
 
     /**
-     * The key listener is detached before gridView.a(), then every page adapter is released with
+     * The key listener is detached before gridView.release(), then every page adapter is released with
      * clearItems().
      */
     @Override
@@ -123,7 +123,7 @@ public class ChannelPage implements MatchTab {
         activity = null;
         if (gridView != null) {
             gridView.setTVOnKeyListener(null);
-            gridView.a();
+            gridView.release();
             gridView = null;
         }
         if (adapters != null) {
@@ -153,17 +153,17 @@ public class ChannelPage implements MatchTab {
         for (int i = 0; i < pageCount; i++) {
             adapters.add(new ItemGridAdapter(context, data.getURL(), paginator.getPageItems(i), layoutConfig.itemWidth, layoutConfig.itemHeight));
         }
-        gridView.a(layoutConfig, adapters);
+        gridView.setData(layoutConfig, adapters);
         gridView.setTVOnKeyListener(new KeyNavigationListener() {
             @Override
             public boolean onKeyLeft(Object obj) {
-                // While gridView.e() is true, left is always consumed, even when the listener at
+                // While gridView.isAtLeftEdge() is true, left is always consumed, even when the listener at
                 // endItems[0] is missing or declines.
-                if (gridView.e()) {
+                if (gridView.isAtLeftEdge()) {
                     ItemSelectListener listener = layoutConfig.pagerFrame.endItems[0];
                     if (listener != null) {
                         if (listener.onItemSelected(null)) {
-                            gridView.b(Integer.valueOf(2));
+                            gridView.onExit(Integer.valueOf(2));
                         }
                     }
                     return true;
@@ -173,15 +173,15 @@ public class ChannelPage implements MatchTab {
 
             @Override
             public boolean onKeyRight(Object obj) {
-                return gridView.f();
+                return gridView.isAtRightEdge();
             }
 
             @Override
             public boolean onKeyDown(Object obj) {
-                boolean handled = gridView.d();
+                boolean handled = gridView.moveRight();
                 if (handled) {
-                    // The label shows gridView.i() plus one, so page numbering starts at 1.
-                    int index = gridView.i() + 1;
+                    // The label shows gridView.getCurrentPage() plus one, so page numbering starts at 1.
+                    int index = gridView.getCurrentPage() + 1;
                     currentPageView.setText("" + index);
                 }
                 return handled;
@@ -189,9 +189,9 @@ public class ChannelPage implements MatchTab {
 
             @Override
             public boolean onKeyUp(Object obj) {
-                boolean handled = gridView.c();
+                boolean handled = gridView.moveLeft();
                 if (handled) {
-                    int index = gridView.i() + 1;
+                    int index = gridView.getCurrentPage() + 1;
                     currentPageView.setText("" + index);
                 }
                 return handled;
@@ -218,7 +218,7 @@ public class ChannelPage implements MatchTab {
             public boolean onItemEvent(int type, Object e2) {
                 // An extra event of type 1 also refreshes the current-page label.
                 if (type == 1) {
-                    int index = gridView.i() + 1;
+                    int index = gridView.getCurrentPage() + 1;
                     currentPageView.setText("" + index);
                 }
                 return false;

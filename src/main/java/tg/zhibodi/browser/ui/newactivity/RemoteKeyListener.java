@@ -23,12 +23,12 @@ class RemoteKeyListener implements KeyNavigationListener {
 	public boolean onKeyRight(Object item) {
 		try
 		{
-			ItemSelectListener listener = matchActivity.matchPager.getListenerHolder().listeners[0];
+			ItemSelectListener listener = matchActivity.matchPager.getCurrentPageFrame().startItems[0];
 
 			if (listener != null) {
 				if (listener
 						.onItemSelected(null)) {
-					matchActivity.dateList.setSelection(2);
+					matchActivity.dateList.onExit(2);
 				}
 			}
 		}catch(Exception e)
