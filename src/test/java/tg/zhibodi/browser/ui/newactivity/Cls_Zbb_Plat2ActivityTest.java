@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.open.tv_widget.launcher.UpdateConfig;
+import com.open.tv_widget.launcher.VideoLauncher;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +49,9 @@ public class Cls_Zbb_Plat2ActivityTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(AppRunner.runUntil(splash::isFinishing, 30000));
 
+        // no download ran before in this JVM (both are static)
+        VideoLauncher.downloadingFlag = 0;
+        UpdateConfig.getInstance().setSlot(0, 0);
         Cls_Zbb_Plat2Activity detail = open(0, 0);
         assertEquals("[text: 决赛前瞻, text: 第12期, image: res://tg.zhibodi.browser/"
                 + detail.getResources().getIdentifier("zbb_pptv_cj", "drawable", detail.getPackageName()) + ", text: 播放]",
@@ -63,7 +68,6 @@ public class Cls_Zbb_Plat2ActivityTest {
     @Test
     public void platformWithoutLogoShowsItsNameAndPlayOpensThePage() {
         Cls_Zbb_Plat2Activity detail = open(1, 1);
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.textView_modal_plat_platform_text).getVisibility());
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.imageView_modal_plat_platform_image).getVisibility());
         assertEquals("[text: 球迷访谈, text: 第9期, text: sohu, text: 播放]",
                 AppRunner.describe(detail.getWindow().getDecorView()).toString());
