@@ -78,6 +78,9 @@ public class PopupMenuTest {
 
         menu = openMenu(player);
         pressIn(menu, KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals("  清晰度  ", focusedText(menu));
+        // Without a quality list the tab shows the playing source's definition.
+        assertTrue(AppRunner.describe(menu).contains("text: 高清"));
         pressIn(menu, KeyEvent.KEYCODE_DPAD_UP);
         assertEquals("  播放器  ", focusedText(menu));
         pressIn(menu, KeyEvent.KEYCODE_DPAD_LEFT);

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import tg.zhibodi.browser.AppRunner;
@@ -121,7 +120,8 @@ public class SystemPlayerTest {
 
     @Test
     public void errorFallsBackToCustomPlayerOrReplaysAtKeptPosition() {
-        // The system player cannot open this source: the custom player gets the same item.
+        // The media player cannot open the source (the shadow knows no such media): the custom
+        // player gets the same item.
         Intent intent = openVideoItem("iphone", "http://sports.example/match/5", 0, source(1, "源一", CLIP, "a"));
         SystemPlayer player = startSystemPlayer(intent);
         Intent custom = shadowOf(player).getNextStartedActivity();
