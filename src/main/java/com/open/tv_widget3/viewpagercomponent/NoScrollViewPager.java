@@ -159,7 +159,10 @@ public class NoScrollViewPager extends FrameLayout {
 	}
 
 	/**
-	 * Drops the listener and all page frames. setup must run again before the pager is used.
+	 * Drops the listener and the list of page frames; the frames stay on screen until the pager
+	 * goes with its window (callers release the lists beside it first, so taking a focused page
+	 * away here would hand the focus to a released list). setup must run again before the pager
+	 * is used.
 	 */
 	public void release() {
 		handler.removeCallbacks(scrollEnd);
@@ -168,11 +171,7 @@ public class NoScrollViewPager extends FrameLayout {
 		}
 		scrolling = false;
 		listener = null;
-		for (int i = 0; i < frames.size(); i++) {
-			frames.get(i).removeAllViews();
-		}
 		frames.clear();
-		removeAllViews();
 	}
 
 	private boolean scrollToPage(int index) {

@@ -12,6 +12,7 @@ import com.dodola.rocoo.Hack;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.open.tv_widget3.baseinterface.BaseTVPagerAdapter;
 import com.open.tv_widget3.baseinterface.ItemSelectListener;
+import com.open.tv_widget3.baseinterface.StateListener;
 import com.open.tv_widget3.compoment.TVPageGridView;
 import com.open.tv_widget3.util.Pair;
 import tg.zhibodi.browser.utils.ImageLoader;
@@ -224,9 +225,17 @@ public class GridItemAdapter extends BaseTVPagerAdapter {
 			this.gridView.focusIndicator.inflateView(R.layout.main_pager_item_img_desc);
 			this.focusedHolder = this.createHolder(this.gridView.focusIndicator);
 			this.sizeHolder(this.focusedHolder, this.itemWidth, this.itemHeight);
+			// GridFocusListener calls back into bindFocusedView each time the indicator is shown.
+			// Only the first page sets it; the grid hands it to the next page's listener as it turns.
+			this.gridView.focusIndicator.setStateListener(this.focusListener);
 		}
-		// GridFocusListener calls back into bindFocusedView each time the indicator is shown.
-		this.gridView.focusIndicator.setStateListener(new GridFocusListener(this));
 	}
+
+	@Override
+	public StateListener getStateListener() {
+		return this.focusListener;
+	}
+
+	StateListener focusListener = new GridFocusListener(this);
 
 }
