@@ -28,10 +28,10 @@ class LeCodeConfirmListener implements DialogInterface.OnClickListener{
 			dialog.dismiss();
 			
 			if (owner.activity.currentUrl.contains("ssports")) {
-				String fun = WebViewExtraInfo.GetLetvLoginCode(code);
+				String fun = WebViewExtraInfo.GetSsportsLoginCode(code);
 				owner.activity.webView.load("javascript:" + fun, null);
 			} else if (owner.activity.currentUrl.contains("le")) {
-				String fun = WebViewExtraInfo.GetSsportsLoginCode(code);
+				String fun = WebViewExtraInfo.GetLetvLoginCode(code);
 				owner.activity.webView.load("javascript:" + fun, null);
 			
 			}

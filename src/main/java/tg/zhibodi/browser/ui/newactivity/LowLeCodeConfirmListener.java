@@ -29,11 +29,11 @@ class LowLeCodeConfirmListener implements DialogInterface.OnClickListener{
 			
 			if(owner.activity.pendingUrl.contains("ssports"))
 			{
-				String fun = WebViewExtraInfo.GetLetvLoginCode(code);
+				String fun = WebViewExtraInfo.GetSsportsLoginCode(code);
 				owner.activity.currentWebView.loadUrl("javascript:"+fun);
 			}else if(owner.activity.pendingUrl.contains("le"))
 			{
-				String fun = WebViewExtraInfo.GetSsportsLoginCode(code);
+				String fun = WebViewExtraInfo.GetLetvLoginCode(code);
 				owner.activity.currentWebView.loadUrl("javascript:"+fun);
 			
 			}
