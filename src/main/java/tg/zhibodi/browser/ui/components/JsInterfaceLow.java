@@ -73,7 +73,7 @@ public class JsInterfaceLow{
             ac.currentWebView.GetVideoInfo().setIsLetvVipLogin(true);
             Message msg=new Message();
             msg.what= 26;
-            ac.statusHandler.sendMessage(msg);
+            ac.getPageHandler().sendMessage(msg);
 
         }
     }

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.content.ContentResolver;
+import android.webkit.WebIconDatabase;
 import android.webkit.WebView;
 
 import java.io.InputStream;
@@ -36,15 +38,23 @@ public final class Browsers {
     }
 
     /**
-     * Creates and starts the mouse service as the system does for startService, and gives its
-     * binder to every bindService for it (Robolectric binds nothing by itself).
+     * Creates the mouse service as the system does, and gives its binder to every bindService for
+     * it (Robolectric binds nothing by itself).
      */
     public static MouseService mouse() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, MouseService.class);
-        MouseService service = Robolectric.buildService(MouseService.class, intent).create().startCommand(0, 1).get();
+        MouseService service = Robolectric.buildService(MouseService.class, intent).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MouseService.class), service.onBind(intent));
         return service;
+    }
+
+    /** Hands the service the startService calls made so far, as the system does. */
+    public static void started(MouseService service) {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            service.onStartCommand(intent, 0, 1);
+        }
     }
 
     /** The dialog shown last, or null. */
@@ -124,6 +134,23 @@ public final class Browsers {
                     getWebViewClient().onPageFinished(view, url);
                 });
             }).start();
+        }
+    }
+
+    /** The device's icon database, which Robolectric lacks: it keeps no icons. */
+    @Implements(WebIconDatabase.class)
+    public static class NoIcons {
+        @Implementation
+        protected static WebIconDatabase getInstance() {
+            return new WebIconDatabase() {
+                public void open(String path) { }
+                public void close() { }
+                public void removeAllIcons() { }
+                public void requestIconForPageUrl(String url, IconListener listener) { }
+                public void bulkRequestIconForPageUrl(ContentResolver cr, String where, IconListener listener) { }
+                public void retainIconForPageUrl(String url) { }
+                public void releaseIconForPageUrl(String url) { }
+            };
         }
     }
 }
