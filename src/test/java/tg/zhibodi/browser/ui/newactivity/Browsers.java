@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.InputEvent;
 import android.view.KeyEvent;
 import android.content.ContentResolver;
 import android.webkit.WebIconDatabase;
@@ -18,6 +19,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -27,7 +30,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInputManagerGlobal;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowUiAutomation;
 import org.robolectric.shadows.ShadowWebView;
 
 import tg.zhibodi.browser.mouse.MouseService;
@@ -151,6 +156,17 @@ public final class Browsers {
                 public void retainIconForPageUrl(String url) { }
                 public void releaseIconForPageUrl(String url) { }
             };
+        }
+    }
+
+    /** The device's input system, which Robolectric lacks: injected events reach the windows shown. */
+    @Implements(className = "android.hardware.input.InputManagerGlobal", isInAndroidSdk = false)
+    public static class Input extends ShadowInputManagerGlobal {
+        @Implementation
+        protected boolean injectInputEvent(InputEvent event, int mode, int targetUid) throws Exception {
+            FutureTask<Boolean> task = new FutureTask<Boolean>(() -> ShadowUiAutomation.injectInputEvent(event));
+            new Handler(Looper.getMainLooper()).post(task);
+            return task.get(10, TimeUnit.SECONDS);
         }
     }
 }
