@@ -75,13 +75,14 @@ public class JsInterfaceTest {
         AppRunner.runUntil(() -> "赛事新闻".equals(low.referer), 10000);
         JsInterfaceLow page = (JsInterfaceLow) shadowOf(low.currentWebView).getJavascriptInterface("feedbrack");
         File posts = StandInServer.postsFor("api.example", "page/vote.ashx");
-        int before = posts.exists() ? posts.list().length : 0;
+        for (File old : posts.exists() ? posts.listFiles() : new File[0]) {
+            assertTrue(old.delete());
+        }
         page.getHttp("{\"url\":\"http://api.example/page/vote.ashx\",\"method\":\"post\",\"data\":\"team=home\",\"cb\":\"voted\"}");
         assertTrue(AppRunner.runUntil(() -> shadowOf(low.currentWebView).getLastLoadedUrl().startsWith("javascript:voted("), 10000));
         assertEquals("javascript:voted(\"{\\\"ok\\\":1,\\\"votes\\\":1024}\")", shadowOf(low.currentWebView).getLastLoadedUrl());
         File[] bodies = posts.listFiles();
-        assertEquals(before + 1, bodies.length);
-        java.util.Arrays.sort(bodies);
-        assertEquals("team=home", new String(Files.readAllBytes(bodies[bodies.length - 1].toPath()), "UTF-8"));
+        assertEquals(1, bodies.length);
+        assertEquals("team=home", new String(Files.readAllBytes(bodies[0].toPath()), "UTF-8"));
     }
 }

@@ -53,7 +53,7 @@ public class HomeActivityLowTest {
     }
 
     @Test
-    public void pushMessageOpensPageWithCursorAndPageBridge() {
+    public void pushMessageOpensPageWithCursorBridgeAndDownloads() {
         HomeActivityLow low = pushed("www.tvhelp.example/news.html");
         assertTrue(AppRunner.runUntil(() -> "赛事新闻".equals(low.referer), 10000));
         assertEquals("http://www.tvhelp.example/news.html", low.urlInput.getText().toString());
@@ -67,6 +67,13 @@ public class HomeActivityLowTest {
         page.noticeNeedLogin();
         AppRunner.run(50);
         assertEquals("本场比赛为收费场次，请先登录……", ShadowToast.getTextOfLatestToast());
+
+        // A link to a file is handed to the app that views it.
+        shadowOf(low.currentWebView).getDownloadListener().onDownloadStart("http://www.tvhelp.example/app.apk",
+                "", "", "application/vnd.android.package-archive", 1024);
+        Intent download = shadowOf(low).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("http://www.tvhelp.example/app.apk", download.getDataString());
     }
 
     @Test
