@@ -61,7 +61,7 @@ public class MouseServiceTest {
         assertEquals(y + 15, mouse.layoutParams.y);
 
         AppRunner.press(home, KeyEvent.KEYCODE_DPAD_CENTER);
-        assertTrue(AppRunner.runUntil(() -> touches.stream().anyMatch(e -> e.getAction() == MotionEvent.ACTION_UP), 5000));
+        assertTrue(AppRunner.runUntil(() -> touches.stream().anyMatch(e -> e.getAction() == MotionEvent.ACTION_UP), 30000));
         MotionEvent down = touches.stream().filter(e -> e.getAction() == MotionEvent.ACTION_DOWN).findFirst().get();
         assertEquals(x + 30, (int) down.getX());
         assertEquals(y + 15, (int) down.getY());

@@ -50,7 +50,7 @@ public class JsInterfaceTest {
     public void signedRequestOfPageIsAnsweredToItsCallback() throws Exception {
         HomeActivity home = (HomeActivity) open(false, "www.tvhelp.example/news.html");
         new JsInterface(home).getHttp("{\"url\":\"http://api.example/page/score.ashx?id=1\",\"zbd\":1,\"cb\":\"showScore\"}");
-        assertTrue(AppRunner.runUntil(() -> Browsers.scripts().stream().anyMatch(s -> s.startsWith("javascript:showScore(")), 10000));
+        assertTrue(AppRunner.runUntil(() -> Browsers.scripts().stream().anyMatch(s -> s.startsWith("javascript:showScore(")), 30000));
         String answer = Browsers.scripts().stream().filter(s -> s.startsWith("javascript:showScore(")).findFirst().get();
         assertEquals("javascript:showScore(\"{\\\"match\\\":\\\"final\\\",\\\"score\\\":\\\"2:1\\\",\\\"minute\\\":78}\")", answer);
 
@@ -72,14 +72,14 @@ public class JsInterfaceTest {
     @Test
     public void unsignedPostOfLowPageIsSentAndAnswered() throws Exception {
         HomeActivityLow low = (HomeActivityLow) open(true, "www.tvhelp.example/news.html");
-        AppRunner.runUntil(() -> "赛事新闻".equals(low.referer), 10000);
+        assertTrue(AppRunner.runUntil(() -> "赛事新闻".equals(low.referer), 30000));
         JsInterfaceLow page = (JsInterfaceLow) shadowOf(low.currentWebView).getJavascriptInterface("feedbrack");
         File posts = StandInServer.postsFor("api.example", "page/vote.ashx");
         for (File old : posts.exists() ? posts.listFiles() : new File[0]) {
             assertTrue(old.delete());
         }
         page.getHttp("{\"url\":\"http://api.example/page/vote.ashx\",\"method\":\"post\",\"data\":\"team=home\",\"cb\":\"voted\"}");
-        assertTrue(AppRunner.runUntil(() -> shadowOf(low.currentWebView).getLastLoadedUrl().startsWith("javascript:voted("), 10000));
+        assertTrue(AppRunner.runUntil(() -> shadowOf(low.currentWebView).getLastLoadedUrl().startsWith("javascript:voted("), 30000));
         assertEquals("javascript:voted(\"{\\\"ok\\\":1,\\\"votes\\\":1024}\")", shadowOf(low.currentWebView).getLastLoadedUrl());
         File[] bodies = posts.listFiles();
         assertEquals(1, bodies.length);

@@ -5,12 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.InputEvent;
 import android.view.KeyEvent;
-import android.content.ContentResolver;
 import android.webkit.WebIconDatabase;
 import android.webkit.WebView;
 

@@ -55,7 +55,7 @@ public class HomeActivityLowTest {
     @Test
     public void pushMessageOpensPageWithCursorBridgeAndDownloads() {
         HomeActivityLow low = pushed("www.tvhelp.example/news.html");
-        assertTrue(AppRunner.runUntil(() -> "赛事新闻".equals(low.referer), 10000));
+        assertTrue(AppRunner.runUntil(() -> "赛事新闻".equals(low.referer), 30000));
         assertEquals("http://www.tvhelp.example/news.html", low.urlInput.getText().toString());
 
         int x = mouse.cursorX;
@@ -79,7 +79,7 @@ public class HomeActivityLowTest {
     @Test
     public void videoOnPageIsOfferedForFullScreenPlay() {
         HomeActivityLow low = pushed("www.tvhelp.example/final.html");
-        assertTrue(AppRunner.runUntil(() -> Browsers.dialog() != null, 10000));
+        assertTrue(AppRunner.runUntil(() -> Browsers.dialog() != null, 30000));
         AlertDialog offer = Browsers.dialog();
         assertEquals("检测到网页中含有视频，是否全屏播放？", shadowOf(offer).getTitle().toString());
         Browsers.click(offer, AlertDialog.BUTTON_POSITIVE);

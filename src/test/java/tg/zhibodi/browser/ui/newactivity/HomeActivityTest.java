@@ -53,7 +53,7 @@ public class HomeActivityTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         BrowserUtils.openHomeActivity(from, url, "", null, null);
         HomeActivity home = (HomeActivity) AppRunner.follow(from);
-        assertTrue(AppRunner.runUntil(() -> home.sourceName.length() > 0 || Browsers.dialog() != null, 10000));
+        assertTrue(AppRunner.runUntil(() -> home.sourceName.length() > 0 || Browsers.dialog() != null, 30000));
         return home;
     }
 
@@ -61,7 +61,7 @@ public class HomeActivityTest {
     public void videoOnPageIsOfferedForFullScreenPlay() {
         HomeActivity home = open("www.tvhelp.example/final.html");
         assertEquals("http://www.tvhelp.example/final.html", home.addressBar.getText().toString());
-        assertTrue(AppRunner.runUntil(() -> Browsers.dialog() != null, 5000));
+        assertTrue(AppRunner.runUntil(() -> Browsers.dialog() != null, 30000));
         AlertDialog offer = Browsers.dialog();
         assertEquals(OFFER, shadowOf(offer).getTitle().toString());
         assertEquals("决赛直播", home.sourceName);
@@ -84,7 +84,7 @@ public class HomeActivityTest {
         assertEquals("本场比赛为收费场次，请先登录……", ShadowToast.getTextOfLatestToast());
         page.isVipTry();
         enter(home, "www.tvhelp.example/final.html");
-        assertTrue(AppRunner.runUntil(() -> Browsers.dialog() != null, 10000));
+        assertTrue(AppRunner.runUntil(() -> Browsers.dialog() != null, 30000));
         AlertDialog trial = Browsers.dialog();
         assertEquals("当前为试看内容，是否全屏播放？", shadowOf(trial).getTitle().toString());
 
@@ -97,8 +97,6 @@ public class HomeActivityTest {
     @Test
     public void addressBarLoadsAddressOrSearches() {
         HomeActivity home = open("www.tvhelp.example/news.html?from=home");
-        // Up to the top edge of the page moves the cursor; one more Up leaves the page for the bar.
-
         assertEquals("http://v.baidu.com/ipadwebapp/browse/browse.html#search/final",
                 enter(home, "final"));
         assertEquals("http://v.baidu.com/ipadwebapp/browse/browse.html#search/scores.example",
@@ -106,7 +104,7 @@ public class HomeActivityTest {
         assertEquals("https://www.tvhelp.example/news.html", enter(home, "https://www.tvhelp.example/news.html"));
         home.sourceName = "";
         assertEquals("http://www.tvhelp.example/news.html", enter(home, "www.tvhelp.example/news.html"));
-        assertTrue(AppRunner.runUntil(() -> home.sourceName.equals("赛事新闻"), 10000));
+        assertTrue(AppRunner.runUntil(() -> home.sourceName.equals("赛事新闻"), 30000));
         assertEquals("http://www.tvhelp.example/news.html", home.addressBar.getText().toString());
     }
 

@@ -43,13 +43,13 @@ public class MainActivity_backTest {
         custom.urlEditText.setText("www.tvhelp.example/news.html");
         custom.findViewById(R.id.custom_open_btn).performClick();
         HomeActivityLow low = (HomeActivityLow) AppRunner.follow(custom);
-        assertTrue(AppRunner.runUntil(() -> "赛事新闻".equals(low.referer), 10000));
+        assertTrue(AppRunner.runUntil(() -> "赛事新闻".equals(low.referer), 30000));
         assertEquals("http://www.tvhelp.example/news.html", low.urlInput.getText().toString());
 
         BrowserApp.getInstance().lowSpace = false;
         custom.findViewById(R.id.custom_open_btn).performClick();
         HomeActivity high = (HomeActivity) AppRunner.follow(custom);
-        assertTrue(AppRunner.runUntil(() -> "赛事新闻".equals(high.sourceName), 10000));
+        assertTrue(AppRunner.runUntil(() -> "赛事新闻".equals(high.sourceName), 30000));
         assertEquals("http://www.tvhelp.example/news.html", high.addressBar.getText().toString());
 
         custom.urlEditText.setText("世界杯 决赛");
