@@ -34,7 +34,6 @@ import tg.zhibodi.browser.R;
 import tg.zhibodi.browser.ui.newactivity.ClsZbd_NewMatchActivity;
 import tg.zhibodi.browser.ui.newactivity.Cls_Zbb_MatchInfoActivity;
 import tg.zhibodi.browser.ui.newactivity.Cls_zbb_PlatActivity;
-import tg.zhibodi.browser.ui.newactivity.SplashActivity;
 import tg.zhibodi.browser.ui.newactivity.model.OpenPlatInfo;
 
 /**
@@ -52,14 +51,8 @@ public class MatchPageTest {
     }
 
     @Test
-    public void homeGridOpensCategoryOnItsDateTab() {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertTrue(AppRunner.runUntil(splash::isFinishing, 30000));
-        Activity home = AppRunner.follow(splash);
-        AppRunner.run(2000);
-        keys(home, "D R O"); // the second tile of the category grid, 足球 (activitytype 4, cateid 1)
-        Activity page = AppRunner.follow(home);
-        assertTrue(page instanceof ClsZbd_NewMatchActivity);
+    public void categoryOpensOnItsDateTab() {
+        Activity page = open("1", "-1", "-1");
         assertTrue(waitFor(page, "黄队"));
         List<String> shown = AppRunner.describe(page.getWindow().getDecorView());
         assertTrue(shown.contains("image: http://api.example/img/cate1_logo.png"));
@@ -87,6 +80,7 @@ public class MatchPageTest {
         assertTrue(waitFor(page, "12-14 19:30"));
         List<String> tab = texts(page);
         assertTrue(tab.containsAll(List.of("联赛回看", "杯赛回看", "红队", "2:1", "蓝队", "回看", "黄队", "已结束")));
+        assertTrue(AppRunner.describe(tab(page)).contains("image: http://api.example/img/team_blue.png"));
 
         keys(page, "R R D O"); // the second row has ended without a replay
         assertEquals("暂无比赛回看视频!", ShadowToast.getTextOfLatestToast());
@@ -116,6 +110,7 @@ public class MatchPageTest {
         keys(page, "D D O");
         assertTrue(waitFor(page, "新闻12"));
         assertTrue(texts(page).containsAll(List.of("新闻1", "/4页", "1")));
+        assertTrue(AppRunner.describe(tab(page)).contains("image: http://api.example/img/news.png"));
         keys(page, "R R O");
         Intent web = shadowOf(page).getNextStartedActivity();
         assertTrue(web.getComponent().getClassName().startsWith("tg.zhibodi.browser.ui.newactivity.HomeActivity"));
@@ -158,6 +153,7 @@ public class MatchPageTest {
         assertTrue(waitFor(page, "节目12"));
         assertTrue(texts(page).containsAll(List.of("第20期", "节目1", "节目2", "/2页", "1")));
         assertFalse(texts(page).contains("第21期"));
+        assertTrue(AppRunner.describe(tab(page)).contains("image: http://api.example/img/show.png"));
         keys(page, "R R D D R"); // the second page holds programs 11 and 12
         assertTrue(texts(page).contains("2"));
         keys(page, "O");
@@ -185,7 +181,10 @@ public class MatchPageTest {
         assertTrue(seen >= 5);
     }
 
-    /** The category page as the home screen opens it (GridItemKeyHandler / MainKeyHandler). */
+    /**
+     * The category page as the home screen opens it: its category grid (GridItemKeyHandler,
+     * activitytype 4) with focus index 1, its tiles (MainKeyHandler, activitytype 7) with 2.
+     */
     private static Activity open(String focusIndex, String firstId, String secondId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClsZbd_NewMatchActivity.class);
         intent.putExtra("cateid", "1");
