@@ -3,10 +3,7 @@ package tg.zhibodi.browser.ui.jsonhandler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -34,15 +31,11 @@ import tg.zhibodi.browser.utils.http.DataRequests;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseJsonHandlerTest {
-    private File overlay;
-
     @Before
     public void setUp() throws Exception {
         ClsZbd_Main2ActivityTest.newEventBus();
         AppRunner.startServer();
         BrowserApp.getInstance().lowStorage = false;
-        overlay = Files.createTempDirectory("standin-overlay").toFile();
-        System.setProperty("standin.overlay", overlay.getPath());
     }
 
     @After
@@ -52,9 +45,7 @@ public class BaseJsonHandlerTest {
 
     /** Puts an answer (empty: the request fails) for api.example/u2/getdata.ashx and a query. */
     private void answer(String query, String json) throws IOException {
-        File file = new File(overlay, "api.example/u2/getdata.ashx/" + query + ".json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        ClsZbd_Main2ActivityTest.serve("api.example/u2/getdata.ashx/" + query + ".json", json);
     }
 
     /** A new process: the cache files and stored md5s stay, the in-memory cache times are gone. */

@@ -18,12 +18,17 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeMap;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +56,24 @@ public class ClsZbd_Main2ActivityTest {
         newEventBus();
     }
 
+    @After
+    public void tearDown() {
+        System.clearProperty("standin.overlay");
+    }
+
+    /**
+     * Gives the stand-in server an answer that comes before its data, for this test (an empty one
+     * makes the request fail); file is host/path as under stubs/server/data.
+     */
+    public static void serve(String file, String body) throws IOException {
+        if (System.getProperty("standin.overlay") == null) {
+            System.setProperty("standin.overlay", Files.createTempDirectory("standin-overlay").toString());
+        }
+        File answer = new File(System.getProperty("standin.overlay"), file);
+        answer.getParentFile().mkdirs();
+        Files.write(answer.toPath(), body.getBytes(StandardCharsets.UTF_8));
+    }
+
     public static void newEventBus() throws ReflectiveOperationException {
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
@@ -59,18 +82,24 @@ public class ClsZbd_Main2ActivityTest {
 
     /**
      * Starts the app at its launcher and returns the home screen it opens, once it is built. The
-     * finished splash is destroyed, as on a device.
+     * finished splash is destroyed, and the home screen's window gets the focus, as on a device.
      */
-    public static ClsZbd_Main2Activity startHome() {
+    public static ActivityController<ClsZbd_Main2Activity> startHomeScreen() {
         AppRunner.startServer();
         ActivityController<SplashActivity> start = Robolectric.buildActivity(SplashActivity.class).setup();
         SplashActivity splash = start.get();
         assertTrue(AppRunner.runUntil(splash::isFinishing, 30000));
-        ClsZbd_Main2Activity home = (ClsZbd_Main2Activity) AppRunner.follow(splash);
+        Intent intent = shadowOf(splash).getNextStartedActivity();
         start.pause().stop().destroy();
-        assertTrue(AppRunner.runUntil(() -> home.getPagerView() != null, 10000));
+        ActivityController<ClsZbd_Main2Activity> home = Robolectric.buildActivity(ClsZbd_Main2Activity.class, intent).setup();
+        assertTrue(AppRunner.runUntil(() -> home.get().getPagerView() != null, 10000));
+        home.windowFocusChanged(true);
         AppRunner.run(200);
         return home;
+    }
+
+    public static ClsZbd_Main2Activity startHome() {
+        return startHomeScreen().get();
     }
 
     /**
@@ -155,10 +184,22 @@ public class ClsZbd_Main2ActivityTest {
         // -51 to -70 dBm is the second of the four signal icons.
         assertEquals("res://tg.zhibodi.browser/" + R.drawable.wifi_signal_3,
                 AppRunner.imageOf((SimpleDraweeView) home.findViewById(R.id.activity_main2_wifi_icon)));
-        // The update check asked the update server and took its answer.
+        // The update check asked the update server and took its answer: this version is current.
         assertTrue(AppRunner.runUntil(() -> BrowserApp.getInstance().initialized, 10000));
+        AppRunner.run(200);
+        assertNull(AppRunner.imageOf((SimpleDraweeView) home.findViewById(R.id.adImage)));
         // A low-memory device fetches no disclaimer and shows the fixed one.
         assertEquals("声明", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+    }
+
+    @Test
+    public void newerVersionOnUpdateServerMarksHome() throws IOException {
+        serve("service.example/u2/update.ashx/t=0.json",
+                "{\"open\": 0, \"verCode\": 2, \"verCode_cs\": 1, \"url\": \"http://service.example/apk/app.apk\", \"doc\": \"2.0\"}");
+        ClsZbd_Main2Activity home = startHome();
+        assertTrue(AppRunner.runUntil(() -> BrowserApp.getInstance().initialized, 10000));
+        AppRunner.run(200);
+        assertEquals("res://tg.zhibodi.browser/2130837988", AppRunner.imageOf((SimpleDraweeView) home.findViewById(R.id.adImage)));
     }
 
     @Test
@@ -180,6 +221,31 @@ public class ClsZbd_Main2ActivityTest {
 
         ClsZbd_Main2Activity again = startHome();
         assertTrue(!again.guideShowing && !ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void backOnHomeLaterNewStartDataRefreshesIt() throws IOException {
+        BrowserApp.getInstance().lowStorage = false;
+        ActivityController<ClsZbd_Main2Activity> screen = startHomeScreen();
+        ClsZbd_Main2Activity home = screen.get();
+        serve("api.example/u2/getdata.ashx/type=0.json", "{\"update\": 1, \"md5\": \"start-2026-12-16-b\", \"URL\": \"" + IMG + "\", "
+                + "\"up\": [{\"layouttype\": 2, \"items\": [{\"img\": \"tile_topic.png\", \"activitytype\": 7, \"data1\": \"3&30&300\"}, "
+                + "{\"img\": \"tile_match.png\", \"activitytype\": 8, \"data1\": \"5002\"}]}], "
+                + "\"down\": [{\"name\": \"网页\", \"img\": \"cate_web_on.png\", \"img_up\": \"cate_web.png\", \"activitytype\": 5}]}");
+        assertEquals("tile_live.png -> LiveActivity", pick(home));
+        screen.pause().stop();
+        // More than five minutes later (the app times its cache by the wall clock).
+        for (java.util.Map.Entry<String, Long> cached : BrowserApp.getInstance().getCacheSizes().entrySet()) {
+            cached.setValue(cached.getValue() - 6 * 60 * 1000);
+        }
+        screen.restart().start().resume();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.describe(home.findViewById(R.id.pager_layout)).size() == 2, 5000));
+        assertEquals(Arrays.asList("image: " + IMG + "tile_topic.png", "image: " + IMG + "tile_match.png"),
+                AppRunner.describe(home.findViewById(R.id.pager_layout)));
+        assertEquals(Arrays.asList("image: " + IMG + "cate_web.png", "text: 网页"), AppRunner.describe(home.findViewById(R.id.my_recycler_view)));
+        // The new strip's first tile takes the focus.
+        assertTrue(AppRunner.runUntil(() -> home.getWindow().getDecorView().findFocus() instanceof SimpleDraweeView, 3000));
+        assertEquals("tile_topic.png -> ClsZbd_NewMatchActivity {cateid=3, focusinedex=2, fristid=30, secondid=300}", pick(home));
     }
 
     /** Presses OK on the focused item: "what it shows -> the screen it starts". */

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -91,19 +94,13 @@ public class SplashStartTest {
     @Test
     public void patchInStartDataIsFetchedAndAsksForRestart() throws Exception {
         AppRunner.startServer();
-        File overlay = Files.createTempDirectory("standin-overlay").toFile();
         byte[] patch = "patch 1".getBytes(StandardCharsets.UTF_8);
-        File patchFile = new File(overlay, "service.example/patch/fix1.jar");
-        patchFile.getParentFile().mkdirs();
-        Files.write(patchFile.toPath(), patch);
+        ClsZbd_Main2ActivityTest.serve("service.example/patch/fix1.jar", "patch 1");
         String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(patch)));
         String start = new String(Files.readAllBytes(new File("stubs/server/data/api.example/u2/getdata.ashx/type=0.json").toPath()),
                 StandardCharsets.UTF_8).replaceFirst("\"patch\"[^}]*}", "\"patch\": {\"patchMd5\": \"" + md5
                 + "\", \"patchUrl\": \"http://service.example/patch/fix1.jar\", \"doc\": \"修正了赛程页\"}");
-        File startFile = new File(overlay, "api.example/u2/getdata.ashx/type=0.json");
-        startFile.getParentFile().mkdirs();
-        Files.write(startFile.toPath(), start.getBytes(StandardCharsets.UTF_8));
-        System.setProperty("standin.overlay", overlay.getPath());
+        ClsZbd_Main2ActivityTest.serve("api.example/u2/getdata.ashx/type=0.json", start);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(AppRunner.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
@@ -119,5 +116,22 @@ public class SplashStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(splash.isFinishing());
         assertEquals(ClsZbd_Main2Activity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutNetworkSplashOnlyOffersExit() {
+        AppRunner.startServer();
+        ConnectivityManager network = (ConnectivityManager) BrowserApp.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo info : network.getAllNetworkInfo()) {
+            shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        }
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("网络状态异常，请检查网络或稍后重试!", shadowOf(error).getTitle());
+        assertEquals("退出", error.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        // No start data is asked for, so the splash waits past its time-out.
+        AppRunner.run(25000);
+        assertFalse(splash.isFinishing());
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
     }
 }
