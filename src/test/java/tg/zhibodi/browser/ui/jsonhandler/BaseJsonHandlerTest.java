@@ -39,8 +39,8 @@ public class BaseJsonHandlerTest {
     }
 
     @After
-    public void tearDown() {
-        System.clearProperty("standin.overlay");
+    public void tearDown() throws IOException {
+        ClsZbd_Main2ActivityTest.stopServing();
     }
 
     /** Puts an answer (empty: the request fails) for api.example/u2/getdata.ashx and a query. */

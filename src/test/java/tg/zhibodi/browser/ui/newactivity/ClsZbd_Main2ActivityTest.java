@@ -57,8 +57,19 @@ public class ClsZbd_Main2ActivityTest {
     }
 
     @After
-    public void tearDown() {
-        System.clearProperty("standin.overlay");
+    public void tearDown() throws IOException {
+        stopServing();
+    }
+
+    /** Drops the answers given with serve. */
+    public static void stopServing() throws IOException {
+        String overlay = System.getProperty("standin.overlay");
+        if (overlay != null) {
+            try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(new File(overlay).toPath())) {
+                files.sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+            }
+            System.clearProperty("standin.overlay");
+        }
     }
 
     /**

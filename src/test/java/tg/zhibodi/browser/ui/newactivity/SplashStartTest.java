@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.io.File;
+import java.io.IOException;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -49,8 +50,8 @@ public class SplashStartTest {
     }
 
     @After
-    public void forgetAd() {
-        System.clearProperty("standin.overlay");
+    public void forgetAd() throws IOException {
+        ClsZbd_Main2ActivityTest.stopServing();
         SplashActivity.adClicked = false;
         SplashActivity.adType = "";
         SplashActivity.adContentUrl = "";
