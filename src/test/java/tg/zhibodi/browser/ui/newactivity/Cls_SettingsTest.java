@@ -1,0 +1,73 @@
+package tg.zhibodi.browser.ui.newactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.open.tv_widget.view.TextImageButton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import tg.zhibodi.browser.AppRunner;
+import tg.zhibodi.browser.R;
+import tg.zhibodi.browser.TvRemote;
+
+@RunWith(RobolectricTestRunner.class)
+public class Cls_SettingsTest {
+    private static final int[] OPTIONS = {R.id.btn_h_display, R.id.btn_v_display, R.id.btn_use_atoplay, R.id.btn_use_vitamio,
+            R.id.btn_show_source, R.id.btn_hide_source, R.id.btn_need_notice, R.id.btn_no_notice};
+
+    /** The options shown checked, as their indexes in OPTIONS. */
+    private static String checked(Activity settings) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < OPTIONS.length; i++) {
+            TextImageButton button = (TextImageButton) settings.findViewById(OPTIONS[i]);
+            if (((ImageView) button.findViewById(R.id.icon)).getDrawable() != null) {
+                s.append(i);
+            }
+        }
+        return s.toString();
+    }
+
+    private static Activity openSettings(Activity home) {
+        TvRemote.key(home, KeyEvent.KEYCODE_MENU);
+        Activity settings = AppRunner.follow(home);
+        assertTrue(settings instanceof Cls_Settings);
+        return settings;
+    }
+
+    @Test
+    public void optionPairsAreKeptAcrossRestart() {
+        Activity home = TvRemote.startHome();
+        // the home screen's update check stores the server's version (the same as this one)
+        assertTrue(AppRunner.runUntil(() -> home.getSharedPreferences("webwiewinfo", 0).contains("verCode"), 20000));
+        Activity settings = openSettings(home);
+        assertEquals("当前版本： 1.0   (你已经是最新版本了)", ((TextView) settings.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("1246", checked(settings));
+
+        // the first option has the focus
+        for (int code : new int[] {KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN,
+                KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER,
+                KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER}) {
+            TvRemote.key(settings, code);
+        }
+        assertEquals("0357", checked(settings));
+        TvRemote.key(settings, KeyEvent.KEYCODE_BACK);
+        assertTrue(settings.isFinishing());
+
+        Activity again = openSettings(home);
+        assertEquals("0357", checked(again));
+        // the pairs reach the settings the rest of the app reads
+        assertEquals(1, tg.zhibodi.browser.utils.BrowserUtils.getWebViewMode());
+        assertEquals(2, tg.zhibodi.browser.player.PlayerLauncher.getInstance().getDefaultPlayer(again));
+        assertEquals(false, com.open.tv_widget.launcher.AppSettings.getInstance().isShowSourceInfo());
+        assertEquals(false, com.open.tv_widget.launcher.AppSettings.getInstance().isNoticeInfo());
+    }
+}

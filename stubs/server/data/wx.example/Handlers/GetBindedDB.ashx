@@ -1,0 +1,1 @@
+{"DeviceName":"%u5BA2%u5385%u7535%u89C6","QrUrl":"http://wx.example/img/qr.png","UsrInfos":[{"HeadImgUrl":"http://wx.example/img/member1.png","NickName":"xiaoming","OpenId":"openid-member1"}]}
