@@ -1,19 +1,27 @@
 package tg.zhibodi.browser.ui.newactivity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.open.tv_widget.update.AppUpdaterTest;
 import com.open.tv_widget.view.TextImageButton;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import tg.zhibodi.browser.AppRunner;
 import tg.zhibodi.browser.R;
@@ -69,5 +77,45 @@ public class Cls_SettingsTest {
         assertEquals(2, tg.zhibodi.browser.player.PlayerLauncher.getInstance().getDefaultPlayer(again));
         assertEquals(false, com.open.tv_widget.launcher.AppSettings.getInstance().isShowSourceInfo());
         assertEquals(false, com.open.tv_widget.launcher.AppSettings.getInstance().isNoticeInfo());
+    }
+
+    @Test
+    public void newerBuildsAreShownAndDownloaded() throws Exception {
+        TvRemote.overlay(AppUpdaterTest.CHECK, AppUpdaterTest.answer(1, 2, 3));
+        try {
+            Activity home = TvRemote.startHome();
+            AppUpdaterTest.checked(home, 2);
+            ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            Activity settings = openSettings(home);
+            assertEquals("当前版本： 1.0   (最新版本：1.2)", ((TextView) settings.findViewById(R.id.tv_version)).getText().toString());
+            assertEquals("测试版本： 1.3", ((TextView) settings.findViewById(R.id.tv_cs_version)).getText().toString());
+
+            for (int i = 0; i < 4; i++) {
+                TvRemote.key(settings, KeyEvent.KEYCODE_DPAD_DOWN);
+            }
+            assertEquals(R.id.btn_download_cs, settings.getWindow().getDecorView().findFocus().getId());
+            assertArrayEquals(served("app_cs.apk"), installed(settings));
+            TvRemote.key(settings, KeyEvent.KEYCODE_DPAD_LEFT);
+            assertEquals(R.id.btn_download_latest, settings.getWindow().getDecorView().findFocus().getId());
+            assertArrayEquals(served("app.apk"), installed(settings));
+        } finally {
+            TvRemote.clearOverlay();
+        }
+    }
+
+    private static byte[] served(String name) throws Exception {
+        return Files.readAllBytes(new File("stubs/server/data/service.example/apk/" + name).toPath());
+    }
+
+    /** Presses OK on the focused download button; the package the installer is handed. */
+    private static byte[] installed(Activity settings) throws Exception {
+        TvRemote.key(settings, KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent install = null;
+        for (int i = 0; i < 200 && install == null; i++) {
+            AppRunner.run(100);
+            install = shadowOf(settings).getNextStartedActivity();
+        }
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        return Files.readAllBytes(new File(install.getData().getPath()).toPath());
     }
 }

@@ -1,0 +1,89 @@
+package com.open.tv_widget.update;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import tg.zhibodi.browser.AppRunner;
+import tg.zhibodi.browser.TvRemote;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppUpdaterTest {
+    public static final String CHECK = "service.example/u2/update.ashx/t=0.json";
+
+    public static String answer(int open, int verCode, int verCodeCs) {
+        return "{\"open\":" + open + ",\"ver\":\"1." + verCode + "\",\"verCode\":" + verCode
+                + ",\"url\":\"http://service.example/apk/app.apk\",\"doc\":\"1." + verCode + ": faster start\",\"ver_cs\":\"1."
+                + verCodeCs + "\",\"verCode_cs\":" + verCodeCs + ",\"url_cs\":\"http://service.example/apk/app_cs.apk\"}";
+    }
+
+    /** Waits until the check stored the server's version code, then lets its message arrive. */
+    public static void checked(Activity home, int verCode) {
+        assertTrue(AppRunner.runUntil(
+                () -> String.valueOf(verCode).equals(home.getSharedPreferences("webwiewinfo", 0).getString("verCode", "")), 20000));
+        AppRunner.run(1000);
+    }
+
+    /** The update dialogs shown so far (the home screen also shows its notice). */
+    static long offers() {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof AlertDialog && "检测到新版本".equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))).count();
+    }
+
+    @After
+    public void clear() {
+        TvRemote.clearOverlay();
+    }
+
+    @Test
+    public void newerOpenVersionIsOfferedDownloadedAndInstalled() throws Exception {
+        TvRemote.overlay(CHECK, answer(1, 2, 1));
+        Activity home = TvRemote.startHome();
+        checked(home, 2);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("检测到新版本", shadowOf(dialog).getTitle().toString());
+        assertEquals("1.2: faster start", shadowOf(dialog).getMessage().toString());
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent install = null;
+        for (int i = 0; i < 200 && install == null; i++) {
+            AppRunner.run(100);
+            install = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
+        assertEquals("app.apk", apk.getName());
+        assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/service.example/apk/app.apk").toPath()), Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void sameOlderOrClosedVersionIsNotOffered() {
+        Activity home = TvRemote.startHome();
+        checked(home, 1);
+        assertEquals(0, offers());
+        TvRemote.overlay(CHECK, answer(1, 0, 0));
+        new AppUpdater(home);
+        checked(home, 0);
+        assertEquals(0, offers());
+        TvRemote.overlay(CHECK, answer(0, 3, 3));
+        new AppUpdater(home);
+        checked(home, 3);
+        assertEquals(0, offers());
+    }
+}
