@@ -235,7 +235,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler{
 			File dir = new File(FileUtil.getAppDir() + "crash");
 			Log.i("CrashHandler", dir.toString());
 			if (!dir.exists()) {
-				dir.mkdir();
+				dir.mkdirs();
 			}
 			FileOutputStream fos = new FileOutputStream(new File(dir, logFileName));
 			fos.write(sb.toString().getBytes());

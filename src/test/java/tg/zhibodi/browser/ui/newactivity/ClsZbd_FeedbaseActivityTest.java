@@ -1,0 +1,62 @@
+package tg.zhibodi.browser.ui.newactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.KeyEvent;
+
+import com.open.tv_widget.launcher.FileUtil;
+
+import java.io.File;
+import java.util.UUID;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import tg.zhibodi.browser.AppRunner;
+import tg.zhibodi.browser.CrashHandler;
+import tg.zhibodi.browser.CrashHandlerTest;
+import tg.zhibodi.browser.R;
+import tg.zhibodi.browser.TvRemote;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClsZbd_FeedbaseActivityTest {
+    private static String send(Activity feedback, String text) {
+        TvRemote.key(feedback, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(AppRunner.runUntil(() -> CrashHandlerTest.posted("logs.example", "/v2/log.ashx", text) != null, 10000));
+        return CrashHandlerTest.posted("logs.example", "/v2/log.ashx", text);
+    }
+
+    @Test
+    public void crashLogIsSentAndFeedbackCodeShown() {
+        Activity home = TvRemote.startHome();
+        String marker = "feedback-" + UUID.randomUUID();
+        CrashHandler.getInstance().handleException(new IllegalStateException(marker));
+        assertTrue(AppRunner.runUntil(() -> home.findViewById(R.id.lanren_view).hasOnClickListeners(), 20000));
+        home.findViewById(R.id.lanren_view).requestFocus();
+        TvRemote.key(home, KeyEvent.KEYCODE_DPAD_CENTER);
+        Activity feedback = AppRunner.follow(home);
+        assertTrue(feedback instanceof ClsZbd_FeedbaseActivity);
+
+        TvRemote.key(feedback, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(R.id.submit_feed_back, feedback.getWindow().getDecorView().findFocus().getId());
+        assertTrue(send(feedback, marker).startsWith("data="));
+        assertTrue(AppRunner.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
+        AlertDialog code = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("你的信息反馈码：FK20261216,  可加Q群:123456789 反馈问题。", shadowOf(code).getTitle().toString());
+
+        // without a crash log the device's details and the recent log go
+        assertTrue(new File(FileUtil.getAppDir() + "crash/ExceptionInfo.log").delete());
+        String later = "later-" + UUID.randomUUID();
+        CrashHandler.addLog(later);
+        String details = send(feedback, later);
+        assertTrue(details, details.contains("versionCode=1"));
+        assertFalse(details.contains(marker));
+    }
+}
