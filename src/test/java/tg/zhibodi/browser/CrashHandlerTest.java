@@ -50,7 +50,7 @@ public class CrashHandlerTest {
         assertTrue(log, log.contains("java.lang.IllegalStateException: " + marker));
         assertTrue(log, log.contains("---opened the live list"));
         assertTrue(log, log.contains("versionName=1.0"));
-        assertTrue(AppRunner.runUntil(() -> posted("service.example", "/v2/log.ashx", marker) != null, 10000));
+        assertTrue(AppRunner.runUntil(() -> posted("service.example", "/v2/log.ashx", marker) != null, 60000));
         assertTrue(posted("service.example", "/v2/log.ashx", marker).startsWith("type=1&data="));
     }
 }

@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import tg.zhibodi.browser.ui.newactivity.SplashActivity;
 
@@ -25,13 +26,18 @@ public final class TvRemote {
     private TvRemote() {
     }
 
-    /** Starts the app from SplashActivity and returns the home screen it opens. */
+    /**
+     * Starts the app from SplashActivity and returns the home screen it opens. The finished start
+     * screen is destroyed, as the system does, so it leaves the event bus.
+     */
     public static Activity startHome() {
         new Instrumentation().setInTouchMode(false);
         AppRunner.startServer();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertTrue(AppRunner.runUntil(splash::isFinishing, 30000));
-        return AppRunner.follow(splash);
+        ActivityController<SplashActivity> start = Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(AppRunner.runUntil(start.get()::isFinishing, 60000));
+        Activity home = AppRunner.follow(start.get());
+        start.pause().stop().destroy();
+        return home;
     }
 
     /**

@@ -31,7 +31,7 @@ class DownloadTask implements Runnable{
     		File zhibodiFileDir = new File(BrowserUtils.getStorageDir()+"/zhibodi/updatePatch/");
     		boolean isDirExist = zhibodiFileDir.exists();
     		if(!isDirExist){
-     		   isDirExist = zhibodiFileDir.mkdir();
+     		   isDirExist = zhibodiFileDir.mkdirs();
      		}
     		File file = new File(BrowserUtils.getStorageDir()+"/zhibodi/updatePatch/",PatchUpdater.patchCacheName);
     		file.exists();

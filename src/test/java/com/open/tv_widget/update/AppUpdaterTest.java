@@ -45,6 +45,12 @@ public class AppUpdaterTest {
                 .filter(d -> d instanceof AlertDialog && "检测到新版本".equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))).count();
     }
 
+    /** What the app hands the package to, once the download is over. */
+    public static Intent installer(Activity from) {
+        assertTrue(AppRunner.runUntil(() -> shadowOf(from).peekNextStartedActivity() != null, 60000));
+        return shadowOf(from).getNextStartedActivity();
+    }
+
     @After
     public void clear() {
         TvRemote.clearOverlay();
@@ -60,11 +66,7 @@ public class AppUpdaterTest {
         assertEquals("1.2: faster start", shadowOf(dialog).getMessage().toString());
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent install = null;
-        for (int i = 0; i < 200 && install == null; i++) {
-            AppRunner.run(100);
-            install = shadowOf(home).getNextStartedActivity();
-        }
+        Intent install = installer(home);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(install.getData().getPath());

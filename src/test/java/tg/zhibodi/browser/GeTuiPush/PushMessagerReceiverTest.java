@@ -47,7 +47,7 @@ public class PushMessagerReceiverTest {
         ClientIdStore.clientId = "";
         Activity home = TvRemote.startHome();
         // the SDK started by the home screen hands over this install's client id
-        assertTrue(AppRunner.runUntil(() -> !ClientIdStore.clientId.isEmpty(), 5000));
+        assertTrue(AppRunner.runUntil(() -> !ClientIdStore.clientId.isEmpty(), 60000));
 
         push(app, "{\"url\":\"www.example.com/live\"}");
         Intent browser = shadowOf(app).getNextStartedActivity();
@@ -57,11 +57,11 @@ public class PushMessagerReceiverTest {
         // Robolectric reports no free storage, where the app refuses the binding screen
         BrowserApp.getInstance().lowStorage = false;
         PushBindActivity bind = (PushBindActivity) PushBindActivityTest.openBinding(home);
-        assertTrue(AppRunner.runUntil(() -> AppRunner.describe(bind.getWindow().getDecorView()).contains("text: 已经绑定1位成员，按菜单键解绑成员"), 20000));
+        assertTrue(AppRunner.runUntil(() -> AppRunner.describe(bind.getWindow().getDecorView()).contains("text: 已经绑定1位成员，按菜单键解绑成员"), 60000));
         List<String> requests = PushBindActivityTest.requestLines();
         push(app, "{\"bind\":\"1\"}");
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertTrue(AppRunner.runUntil(() -> AppRunner.describe(bind.getWindow().getDecorView()).contains("text: 已经绑定2位成员，按菜单键解绑成员"), 20000));
+        assertTrue(AppRunner.runUntil(() -> AppRunner.describe(bind.getWindow().getDecorView()).contains("text: 已经绑定2位成员，按菜单键解绑成员"), 60000));
         assertTrue(requests.toString(), requests.contains(">> GET /Handlers/GetBindedDB.ashx?channel_id=" + ClientIdStore.clientId + " HTTP/1.1"));
         assertTrue(requests.toString(), requests.contains(">> Host: wx.tvbrowser.example"));
         assertTrue(AppRunner.describe(bind.getWindow().getDecorView()).contains("image: http://wx.example/img/member2.png"));

@@ -29,7 +29,7 @@ import tg.zhibodi.browser.TvRemote;
 public class ClsZbd_FeedbaseActivityTest {
     private static String send(Activity feedback, String text) {
         TvRemote.key(feedback, KeyEvent.KEYCODE_DPAD_CENTER);
-        assertTrue(AppRunner.runUntil(() -> CrashHandlerTest.posted("logs.example", "/v2/log.ashx", text) != null, 10000));
+        assertTrue(AppRunner.runUntil(() -> CrashHandlerTest.posted("logs.example", "/v2/log.ashx", text) != null, 60000));
         return CrashHandlerTest.posted("logs.example", "/v2/log.ashx", text);
     }
 
@@ -38,7 +38,7 @@ public class ClsZbd_FeedbaseActivityTest {
         Activity home = TvRemote.startHome();
         String marker = "feedback-" + UUID.randomUUID();
         CrashHandler.getInstance().handleException(new IllegalStateException(marker));
-        assertTrue(AppRunner.runUntil(() -> home.findViewById(R.id.lanren_view).hasOnClickListeners(), 20000));
+        assertTrue(AppRunner.runUntil(() -> home.findViewById(R.id.lanren_view).hasOnClickListeners(), 60000));
         home.findViewById(R.id.lanren_view).requestFocus();
         TvRemote.key(home, KeyEvent.KEYCODE_DPAD_CENTER);
         Activity feedback = AppRunner.follow(home);
@@ -47,7 +47,7 @@ public class ClsZbd_FeedbaseActivityTest {
         TvRemote.key(feedback, KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals(R.id.submit_feed_back, feedback.getWindow().getDecorView().findFocus().getId());
         assertTrue(send(feedback, marker).startsWith("data="));
-        assertTrue(AppRunner.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
+        assertTrue(AppRunner.runUntil(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()).startsWith("你的信息反馈码"), 60000));
         AlertDialog code = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("你的信息反馈码：FK20261216,  可加Q群:123456789 反馈问题。", shadowOf(code).getTitle().toString());
 

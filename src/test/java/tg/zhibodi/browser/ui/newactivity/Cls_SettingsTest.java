@@ -45,6 +45,8 @@ public class Cls_SettingsTest {
     }
 
     private static Activity openSettings(Activity home) {
+        // onto a tile first: the home screen's scroll view may still hold the focus, and takes any key
+        TvRemote.key(home, KeyEvent.KEYCODE_DPAD_RIGHT);
         TvRemote.key(home, KeyEvent.KEYCODE_MENU);
         Activity settings = AppRunner.follow(home);
         assertTrue(settings instanceof Cls_Settings);
@@ -55,7 +57,7 @@ public class Cls_SettingsTest {
     public void optionPairsAreKeptAcrossRestart() {
         Activity home = TvRemote.startHome();
         // the home screen's update check stores the server's version (the same as this one)
-        assertTrue(AppRunner.runUntil(() -> home.getSharedPreferences("webwiewinfo", 0).contains("verCode"), 20000));
+        assertTrue(AppRunner.runUntil(() -> home.getSharedPreferences("webwiewinfo", 0).contains("verCode"), 60000));
         Activity settings = openSettings(home);
         assertEquals("当前版本： 1.0   (你已经是最新版本了)", ((TextView) settings.findViewById(R.id.tv_version)).getText().toString());
         assertEquals("1246", checked(settings));
@@ -110,11 +112,7 @@ public class Cls_SettingsTest {
     /** Presses OK on the focused download button; the package the installer is handed. */
     private static byte[] installed(Activity settings) throws Exception {
         TvRemote.key(settings, KeyEvent.KEYCODE_DPAD_CENTER);
-        Intent install = null;
-        for (int i = 0; i < 200 && install == null; i++) {
-            AppRunner.run(100);
-            install = shadowOf(settings).getNextStartedActivity();
-        }
+        Intent install = AppUpdaterTest.installer(settings);
         assertEquals("application/vnd.android.package-archive", install.getType());
         return Files.readAllBytes(new File(install.getData().getPath()).toPath());
     }

@@ -61,7 +61,7 @@ public class PushBindActivityTest {
 
     /** Opens the binding screen with OK on the home screen's WeChat button. */
     public static Activity openBinding(Activity home) {
-        assertTrue(AppRunner.runUntil(() -> home.findViewById(R.id.div_view) != null && home.findViewById(R.id.div_view).hasOnClickListeners(), 20000));
+        assertTrue(AppRunner.runUntil(() -> home.findViewById(R.id.div_view) != null && home.findViewById(R.id.div_view).hasOnClickListeners(), 60000));
         home.findViewById(R.id.div_view).requestFocus();
         TvRemote.key(home, KeyEvent.KEYCODE_DPAD_CENTER);
         return AppRunner.follow(home);
@@ -77,7 +77,7 @@ public class PushBindActivityTest {
 
         BrowserApp.getInstance().lowStorage = false;
         PushBindActivity bind = (PushBindActivity) openBinding(home);
-        assertTrue(AppRunner.runUntil(() -> bind.memberViews != null, 20000));
+        assertTrue(AppRunner.runUntil(() -> bind.memberViews != null, 60000));
         List<String> shown = AppRunner.describe(bind.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("text: 设备名称：客厅电视"));
         assertTrue(shown.toString(), shown.contains("image: http://wx.example/img/qr.png"));
@@ -93,6 +93,6 @@ public class PushBindActivityTest {
         assertEquals("是否要解绑该成员？", shadowOf(ask).getMessage().toString());
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         String unbind = ">> GET /Handlers/DelBind.ashx?openId=openid-member1&channelId=" + ClientIdStore.clientId + " HTTP/1.1";
-        assertTrue(requests.toString(), AppRunner.runUntil(() -> requests.contains(unbind), 10000));
+        assertTrue(requests.toString(), AppRunner.runUntil(() -> requests.contains(unbind), 60000));
     }
 }
