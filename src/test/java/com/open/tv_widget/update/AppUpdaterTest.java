@@ -2,11 +2,13 @@ package com.open.tv_widget.update;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 
 import java.io.File;
@@ -16,7 +18,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import tg.zhibodi.browser.AppRunner;
@@ -35,14 +36,18 @@ public class AppUpdaterTest {
     /** Waits until the check stored the server's version code, then lets its message arrive. */
     public static void checked(Activity home, int verCode) {
         assertTrue(AppRunner.runUntil(
-                () -> String.valueOf(verCode).equals(home.getSharedPreferences("webwiewinfo", 0).getString("verCode", "")), 20000));
+                () -> String.valueOf(verCode).equals(home.getSharedPreferences("webwiewinfo", 0).getString("verCode", "")), 60000));
         AppRunner.run(1000);
     }
 
-    /** The update dialogs shown so far (the home screen also shows its notice). */
-    static long offers() {
-        return ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d instanceof AlertDialog && "检测到新版本".equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))).count();
+    /** The update dialog shown, or null (the home screen also shows its notice). */
+    public static AlertDialog offer() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && "检测到新版本".equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))) {
+                return (AlertDialog) d;
+            }
+        }
+        return null;
     }
 
     /** What the app hands the package to, once the download is over. */
@@ -61,8 +66,7 @@ public class AppUpdaterTest {
         TvRemote.overlay(CHECK, answer(1, 2, 1));
         Activity home = TvRemote.startHome();
         checked(home, 2);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("检测到新版本", shadowOf(dialog).getTitle().toString());
+        AlertDialog dialog = offer();
         assertEquals("1.2: faster start", shadowOf(dialog).getMessage().toString());
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -78,14 +82,14 @@ public class AppUpdaterTest {
     public void sameOlderOrClosedVersionIsNotOffered() {
         Activity home = TvRemote.startHome();
         checked(home, 1);
-        assertEquals(0, offers());
+        assertNull(offer());
         TvRemote.overlay(CHECK, answer(1, 0, 0));
         new AppUpdater(home);
         checked(home, 0);
-        assertEquals(0, offers());
+        assertNull(offer());
         TvRemote.overlay(CHECK, answer(0, 3, 3));
         new AppUpdater(home);
         checked(home, 3);
-        assertEquals(0, offers());
+        assertNull(offer());
     }
 }

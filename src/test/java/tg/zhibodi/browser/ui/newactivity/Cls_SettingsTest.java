@@ -2,8 +2,8 @@ package tg.zhibodi.browser.ui.newactivity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.open.tv_widget.launcher.AppSettings;
 import com.open.tv_widget.update.AppUpdaterTest;
 import com.open.tv_widget.view.TextImageButton;
 
@@ -21,11 +22,12 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import tg.zhibodi.browser.AppRunner;
 import tg.zhibodi.browser.R;
 import tg.zhibodi.browser.TvRemote;
+import tg.zhibodi.browser.player.PlayerLauncher;
+import tg.zhibodi.browser.utils.BrowserUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class Cls_SettingsTest {
@@ -75,10 +77,10 @@ public class Cls_SettingsTest {
         Activity again = openSettings(home);
         assertEquals("0357", checked(again));
         // the pairs reach the settings the rest of the app reads
-        assertEquals(1, tg.zhibodi.browser.utils.BrowserUtils.getWebViewMode());
-        assertEquals(2, tg.zhibodi.browser.player.PlayerLauncher.getInstance().getDefaultPlayer(again));
-        assertEquals(false, com.open.tv_widget.launcher.AppSettings.getInstance().isShowSourceInfo());
-        assertEquals(false, com.open.tv_widget.launcher.AppSettings.getInstance().isNoticeInfo());
+        assertEquals(1, BrowserUtils.getWebViewMode());
+        assertEquals(2, PlayerLauncher.getInstance().getDefaultPlayer(again));
+        assertFalse(AppSettings.getInstance().isShowSourceInfo());
+        assertFalse(AppSettings.getInstance().isNoticeInfo());
     }
 
     @Test
@@ -87,7 +89,7 @@ public class Cls_SettingsTest {
         try {
             Activity home = TvRemote.startHome();
             AppUpdaterTest.checked(home, 2);
-            ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            AppUpdaterTest.offer().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
             Activity settings = openSettings(home);
             assertEquals("当前版本： 1.0   (最新版本：1.2)", ((TextView) settings.findViewById(R.id.tv_version)).getText().toString());
             assertEquals("测试版本： 1.3", ((TextView) settings.findViewById(R.id.tv_cs_version)).getText().toString());
