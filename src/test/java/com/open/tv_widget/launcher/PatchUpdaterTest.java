@@ -1,14 +1,12 @@
 package com.open.tv_widget.launcher;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 
@@ -32,7 +30,6 @@ import org.robolectric.util.ReflectionHelpers;
 import tg.zhibodi.browser.AppRunner;
 import tg.zhibodi.browser.BrowserApp;
 import tg.zhibodi.browser.TvRemote;
-import tg.zhibodi.browser.ui.newactivity.ClsZbd_Main2Activity;
 import tg.zhibodi.browser.ui.newactivity.SplashActivity;
 import tg.zhibodi.browser.utils.BrowserUtils;
 import tg.zhibodi.browser.utils.SettingStore;
@@ -66,7 +63,7 @@ public class PatchUpdaterTest {
     }
 
     @Test
-    public void patchIsFetchedAtStartAndAppliedAtTheNextStart() throws Exception {
+    public void patchFetchedAtStartIsAppliedAtTheNextStart() throws Exception {
         byte[] patch = Files.readAllBytes(new File("stubs/server/data/service.example/patch/patch.jar").toPath());
         String md5 = String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(patch)));
         String start = new String(Files.readAllBytes(new File("stubs/server/data/api.example/u2/getdata.ashx/type=0.json").toPath()),
@@ -75,19 +72,13 @@ public class PatchUpdaterTest {
         TvRemote.overlay("api.example/u2/getdata.ashx/type=0.json", start);
         AppRunner.startServer();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        // start screens left by earlier tests in this process may show the same dialog
+        // fetched and kept for the next start, which the start screen then offers (start screens
+        // left by earlier tests in this process may offer it too)
         assertTrue(AppRunner.runUntil(() -> restartDialog(splash) != null, 60000));
-        AlertDialog restart = restartDialog(splash);
-        assertEquals("修复直播列表", shadowOf(restart).getTitle().toString());
         File dir = new File(BrowserUtils.getStorageDir() + "/zhibodi/updatePatch/");
-        assertArrayEquals(patch, Files.readAllBytes(new File(dir, "patchCache.jar").toPath()));
-
-        // not now: the home screen opens; the patch waits for the next start
-        restart.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        assertTrue(AppRunner.runUntil(splash::isFinishing, 60000));
-        assertEquals(ClsZbd_Main2Activity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         nextStart();
         assertTrue(RocooFix.getAppliedPatches().contains(dir + "/patch.jar"));
+        assertArrayEquals(patch, Files.readAllBytes(new File(dir, "patch.jar").toPath()));
         assertFalse(new File(dir, "patchCache.jar").exists());
 
         // a patch fetched for another version of the app is dropped

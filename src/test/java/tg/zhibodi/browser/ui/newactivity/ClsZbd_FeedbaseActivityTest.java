@@ -12,6 +12,9 @@ import android.view.KeyEvent;
 import com.open.tv_widget.launcher.FileUtil;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.UUID;
 
 import org.junit.Test;
@@ -19,23 +22,40 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import server.StandInServer;
 import tg.zhibodi.browser.AppRunner;
 import tg.zhibodi.browser.CrashHandler;
-import tg.zhibodi.browser.CrashHandlerTest;
 import tg.zhibodi.browser.R;
 import tg.zhibodi.browser.TvRemote;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClsZbd_FeedbaseActivityTest {
+    /** The feedback the app posted that contains text, or null. */
+    private static String posted(String text) {
+        File[] files = StandInServer.postsFor("logs.example", "/v2/log.ashx").listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            try {
+                String body = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+                if (body.contains(text)) {
+                    return body;
+                }
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return null;
+    }
+
     private static String send(Activity feedback, String text) {
         TvRemote.key(feedback, KeyEvent.KEYCODE_DPAD_CENTER);
-        assertTrue(AppRunner.runUntil(() -> CrashHandlerTest.posted("logs.example", "/v2/log.ashx", text) != null, 60000));
-        return CrashHandlerTest.posted("logs.example", "/v2/log.ashx", text);
+        assertTrue(AppRunner.runUntil(() -> posted(text) != null, 60000));
+        return posted(text);
     }
 
     @Test
     public void crashLogIsSentAndFeedbackCodeShown() {
         Activity home = TvRemote.startHome();
+        // an earlier crash left its log (the crash handler writes it, then posts it)
         String marker = "feedback-" + UUID.randomUUID();
         CrashHandler.getInstance().handleException(new IllegalStateException(marker));
         assertTrue(AppRunner.runUntil(() -> home.findViewById(R.id.lanren_view).hasOnClickListeners(), 60000));

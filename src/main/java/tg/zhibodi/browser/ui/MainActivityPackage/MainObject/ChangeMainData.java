@@ -13,7 +13,7 @@ import java.util.List;
 public class ChangeMainData {
 	/**
 	 * A null data, custom, upList or downList still has its values read, so the reader stays in
-	 * step; a null apk or patch has its object skipped.
+	 * step. apk and patch are used without a check.
 	 */
 	public static void change(JsonReader in, MainObject data, CustomObject custom, List<UpDataInfo> upList, List<MoreItemObject> downList, ApkObject apk,PatchObject patch,String s,String s2) {
 		try {
@@ -212,8 +212,6 @@ public class ChangeMainData {
 						}
 					}
 					in.endObject();
-				} else if ((name.equalsIgnoreCase("apk") && apk == null) || (name.equalsIgnoreCase("patch") && patch == null)) {
-					in.skipValue();
 				}
 					else if (name.equalsIgnoreCase("apk")) {
 					in.beginObject();
