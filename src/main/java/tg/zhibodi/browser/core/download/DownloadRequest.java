@@ -1,10 +1,7 @@
 package tg.zhibodi.browser.core.download;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
-import android.widget.Toast;
 
 /**
  * An address found by a browser page: handed with the video address to the player
@@ -14,7 +11,6 @@ import android.widget.Toast;
 public class DownloadRequest {
     private static final String TAG = "DownloadRequest";
 
-    private final Context context;
     private final String url;
     /** The page navigated straight to the video address. */
     private boolean directLink = false;
@@ -23,7 +19,6 @@ public class DownloadRequest {
     private int progress = -1;
 
     public DownloadRequest(Context context, String url) {
-        this.context = context;
         this.url = url;
     }
 
@@ -59,14 +54,7 @@ public class DownloadRequest {
         Log.i(TAG, "download " + percent + "%: " + url);
     }
 
-    /** Logs the error and shows it in a toast; may be called from any thread. */
-    public void onError(final String message) {
+    public void onError(String message) {
         Log.e(TAG, "download failed at " + progress + "%: " + url + ": " + message);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                Toast.makeText(context, message, Toast.LENGTH_LONG).show();
-            }
-        });
     }
 }
