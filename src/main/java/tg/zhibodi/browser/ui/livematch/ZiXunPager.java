@@ -71,14 +71,14 @@ public class ZiXunPager implements MatchTab {
     @Override
     public void load(String groupId, String orderId, String channelId) {
         // With a group id, fetches 36 items from loadedCount for this channel. Without one,
-        // refetches from 0 using the stored query and channel "-9".
+        // refetches from 0 using the stored query, tagged with this channel and "-9" as a reload.
         if (groupId != null) {
             this.query = groupId;
             this.type = orderId;
 
             DataRequests.getZiXunPage(activity, query, type, loadedCount, 36, this.channelId);
         } else {
-            DataRequests.getZiXunPage(activity, query, type, 0, 36, "-9");
+            DataRequests.getZiXunPage(activity, query, type, 0, 36, this.channelId + "-9");
         }
     }
 

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import tg.zhibodi.browser.AppRunner;
 import tg.zhibodi.browser.R;
+import tg.zhibodi.browser.TvRemote;
 import tg.zhibodi.browser.ui.newactivity.ClsZbd_NewMatchActivity;
 import tg.zhibodi.browser.ui.newactivity.Cls_Zbb_MatchInfoActivity;
 import tg.zhibodi.browser.ui.newactivity.Cls_zbb_PlatActivity;
@@ -144,6 +145,23 @@ public class MatchPageTest {
         assertTrue(texts(page).contains("4"));
         keys(page, "O");
         assertEquals("http://api.example/news/37.html", shadowOf(page).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void newsSubTabSelectedAgainShowsItsItemsAfterAFailedAnswer() {
+        TvRemote.overlay("api.example/u2/getdata.ashx/type=6&cateid=1&threeid=31&b=0&n=36.json", "");
+        try {
+            ClsZbd_NewMatchActivity page = (ClsZbd_NewMatchActivity) open("1", "-1", "-1");
+            keys(page, "D D O");
+            assertTrue(AppRunner.runUntil(() -> texts(page).contains("专题") && !page.loadingView.isShow(), 10000));
+            assertFalse(texts(page).contains("新闻1"));
+            TvRemote.clearOverlay();
+            keys(page, "R D O U O"); // 专题, then the news sub-tab again
+            assertTrue(waitFor(page, "新闻1"));
+            assertTrue(texts(page).containsAll(List.of("新闻12", "/4页")));
+        } finally {
+            TvRemote.clearOverlay();
+        }
     }
 
     @Test
