@@ -48,7 +48,7 @@ public class ChannelPage implements MatchTab {
     private Paginator<ShipinlanObject.ItemsBean> paginator;
     private Handler pageHandler = new ChannelPageHandler(this);
     TextView currentPageView = null;
-    private TextView totalPageView = null;
+    TextView totalPageView = null;
     private ImageView imageView = null;
     private int pageCount = 0;
 

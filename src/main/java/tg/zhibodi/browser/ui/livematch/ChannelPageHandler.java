@@ -20,9 +20,11 @@ class ChannelPageHandler extends Handler {
         if (msg.what == 1) {
             this.page.buildGrid();
         } else if (msg.what == 2) {
-            // The old grid view is removed before the rebuild so it does not stay under the new
-            // one.
+            // The old grid view and page labels are removed before the rebuild so they do not
+            // stay under the new ones.
             this.page.layoutConfig.pagerFrame.removeView(this.page.gridView);
+            this.page.layoutConfig.pagerFrame.removeView(this.page.totalPageView);
+            this.page.layoutConfig.pagerFrame.removeView(this.page.currentPageView);
             this.page.buildGrid();
         }
     }

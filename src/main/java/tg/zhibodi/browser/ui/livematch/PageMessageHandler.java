@@ -47,8 +47,10 @@ class PageMessageHandler extends Handler {
     
             }
         } else if (msg.what == RELOAD_AND_CREATE) {
-            // The old grid is removed before buildPages adds a new one.
+            // The old grid and page labels are removed before buildPages adds new ones.
             pager.pagerFrame.pagerFrame.removeView(pager.pageView);
+            pager.pagerFrame.pagerFrame.removeView(pager.totalPagesView);
+            pager.pagerFrame.pagerFrame.removeView(pager.pageNumberView);
             pager.buildPages();
         }
     }

@@ -186,6 +186,7 @@ public class RankPanel implements MatchTab {
 
     TVVeriticalListView2 listView;
     private RankTableAdapter adapter;
+    View header;
 
     /**
      * The header is placed at frame.x, frame.y. frame.y then moves down by header height plus
@@ -208,7 +209,7 @@ public class RankPanel implements MatchTab {
         FrameLayout.LayoutParams hlp =
         new FrameLayout.LayoutParams(frame.width, headerHeight);
         hlp.setMargins(frame.x, frame.y, 0, 0);
-        View header = adapter.buildHeader(frame.width, headerHeight);
+        header = adapter.buildHeader(frame.width, headerHeight);
         frame.pagerFrame.addView(header, hlp);
 
         frame.y += frame.spacing + headerHeight;

@@ -52,7 +52,7 @@ public class ZiXunPager implements MatchTab {
     private Handler handler = new PageMessageHandler(this);
     int focusIndex = -1;
     TextView pageNumberView = null;
-    private TextView totalPagesView = null;
+    TextView totalPagesView = null;
     private ImageView arrowView = null;
 
     @Override

@@ -165,6 +165,47 @@ public class MatchPageTest {
     }
 
     @Test
+    public void subTabsReloadedWithChangedAnswersShowOnlyTheirNewLabels() {
+        String api = "api.example/u2/getdata.ashx/";
+        try {
+            Activity page = open("1", "-1", "-1");
+            keys(page, "D D O");
+            assertTrue(waitFor(page, "新闻12"));
+            TvRemote.overlay(api + "type=6&cateid=1&threeid=31&b=0&n=36.json", "{\"update\":1,\"md5\":\"news-b\","
+                    + "\"URL\":\"http://api.example/img/\",\"total\":\"5\",\"items\":"
+                    + items("{\"img\":\"news.png\",\"name\":\"快讯%d\",\"title\":\"t\",\"url\":\"u\"}", 5) + "}");
+            keys(page, "R D O U O"); // 专题, then the news sub-tab again
+            assertTrue(waitFor(page, "快讯5"));
+            assertEquals(List.of("/1页"), pageCounts(page));
+
+            keys(page, "L D O");
+            assertTrue(waitFor(page, "节目12"));
+            TvRemote.overlay(api + "type=6&cateid=1&threeid=41.json", "{\"update\":1,\"md5\":\"channel-b\","
+                    + "\"URL\":\"http://api.example/img/\",\"items\":"
+                    + items("{\"id\":\"90%d\",\"img\":\"show.png\",\"name\":\"新节目%1$d\",\"num\":\"1\",\"showNum\":1}", 4) + "}");
+            keys(page, "R D O U O");
+            assertTrue(waitFor(page, "新节目4"));
+            assertEquals(List.of("/1页"), pageCounts(page));
+
+            keys(page, "L D O");
+            assertTrue(waitFor(page, "白队"));
+            int headerTop = top(page, "排名");
+            int firstRowTop = top(page, "红队");
+            TvRemote.overlay(api + "type=8&cateid=1&rankid=51.json", "{\"update\":1,\"md5\":\"rank-b\","
+                    + "\"items\":{\"1\":\"名次,rank\",\"2\":\"球队,team\"},"
+                    + "\"rank\":[{\"rank\":\"1\",\"team\":\"紫队\"},{\"rank\":\"2\",\"team\":\"灰队\"}]}");
+            keys(page, "R D O U O");
+            assertTrue(waitFor(page, "紫队"));
+            assertFalse(texts(page).contains("排名"));
+            assertEquals(1, texts(page).stream().filter("名次"::equals).count());
+            assertEquals(headerTop, top(page, "名次"));
+            assertEquals(firstRowTop, top(page, "紫队"));
+        } finally {
+            TvRemote.clearOverlay();
+        }
+    }
+
+    @Test
     public void channelListOpensProgramPage() {
         Activity page = open("1", "-1", "-1");
         keys(page, "D D D O");
@@ -250,6 +291,37 @@ public class MatchPageTest {
 
     private static boolean waitFor(Activity page, String text) {
         return AppRunner.runUntil(() -> texts(page).contains(text), 10000);
+    }
+
+    /** A JSON array of count items, format filled with 1..count. */
+    private static String items(String format, int count) {
+        List<String> items = new ArrayList<String>();
+        for (int i = 1; i <= count; i++) {
+            items.add(String.format(format, i));
+        }
+        return "[" + String.join(",", items) + "]";
+    }
+
+    /** The page-count labels ("/N页") of the open tab. */
+    private static List<String> pageCounts(Activity page) {
+        List<String> counts = new ArrayList<String>();
+        for (String text : texts(page)) {
+            if (text.matches("/\\d+页")) {
+                counts.add(text);
+            }
+        }
+        return counts;
+    }
+
+    private static int top(Activity page, String text) {
+        for (TextView label : labels(tab(page))) {
+            if (label.getText().toString().equals(text)) {
+                int[] at = new int[2];
+                label.getLocationInWindow(at);
+                return at[1];
+            }
+        }
+        throw new AssertionError("no " + text);
     }
 
     private static List<TextView> labels(View view) {
