@@ -16,8 +16,8 @@ public class b_2 {
                 System.out.println(Hack.class);
             }
         } else {
-            paramContext.getFilesDir();
-            this.a = ("/data/data/" + paramContext.getPackageName() + "/files/" + "init.pid");
+            File filesDir = paramContext.getFilesDir();
+            this.a = new File(filesDir, "init.pid").getPath();
         }
     }
 
