@@ -45,8 +45,8 @@ class DownloadTask implements Runnable{
     		int total = 0;
     		for(;;){
     			rc = in.read(buffer);
-    			total+=rc;
-    			owner.status = (int)((float)total/contentLength*100.0f);
+    			if(rc>0) total+=rc;
+    			if(contentLength>0) owner.status = (int)((float)total/contentLength*100.0f);
     			owner.handler.sendEmptyMessage(1);
     			if(rc>0){
     				out.write(buffer, 0, rc);
@@ -60,9 +60,13 @@ class DownloadTask implements Runnable{
     		return;
     	}catch(Exception e){
     		e.printStackTrace();
-    		if(e.getMessage().contains("No space")){
+    		if(e.getMessage()!=null && e.getMessage().contains("No space")){
     			owner.handler.sendEmptyMessage(3);
     		}
+    	}finally{
+    		if(out!=null){try{out.close();}catch(Exception ignored){}}
+    		if(in!=null){try{in.close();}catch(Exception ignored){}}
+    		if(conn!=null){conn.disconnect();}
     	}
 	}
 }
