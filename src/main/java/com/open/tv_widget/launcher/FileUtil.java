@@ -28,6 +28,7 @@ public class FileUtil {
 
 	public static void readLinesInto(StringBuffer buffer,String filename) throws IOException{
 		InputStream ins = new FileInputStream(filename);
+		try {
 		BufferedReader br = new BufferedReader(new InputStreamReader(ins));
 		String line = null;
 		line = br.readLine();
@@ -37,7 +38,9 @@ public class FileUtil {
 			line = br.readLine();
 		}
 		br.close();
+		} finally {
 		ins.close();
+		}
 	}
 	public static String readFile(String filename) throws IOException{
 		StringBuffer buffer = new StringBuffer(); 
@@ -54,8 +57,11 @@ public class FileUtil {
 			file.createNewFile();
 		}
 		BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file));
+		try {
 		stream.write(content.toString().getBytes());
 		stream.flush();
+		} finally {
 		stream.close();
+		}
 	}
 }
