@@ -23,9 +23,12 @@ public abstract class GzipUtil {
         int len = 0;
         // Copies until end of stream. Closing gzip also closes in, while out is left open and is
         // not flushed here.
-        while(( len = gzip.read(buffer, 0, buffer.length)) != -1){
-            out.write(buffer, 0, len);
+        try {
+            while(( len = gzip.read(buffer, 0, buffer.length)) != -1){
+                out.write(buffer, 0, len);
+            }
+        } finally {
+            gzip.close();
         }
-        gzip.close();
 	}
 }
