@@ -66,6 +66,7 @@ public class HttpFetcher {
                         con.addRequestProperty("x-model", model + "");
                         con.addRequestProperty("x-ver", BrowserUtils.getPackageInfo2().versionCode + "");
                         con.setReadTimeout(10000);
+                        try {
                         if (con.getResponseCode() == 200) {
                             inputstream = new InputStreamReader(con.getInputStream(), charset);
                             StringBuffer result = new StringBuffer();
@@ -80,7 +81,12 @@ public class HttpFetcher {
                             }
                             inputstream.close();
                         }
-                        con.disconnect();
+                        } finally {
+                            if (inputstream != null) {
+                                inputstream.close();
+                            }
+                            con.disconnect();
+                        }
                     } else {
                         break;
                     }
