@@ -136,22 +136,22 @@ public class HttpRequester {
       urlc.addRequestProperty("x-header",RequestSigner.header);
       urlc.addRequestProperty("x-model","6");
       urlc.setRequestProperty("accept","*/*");
-      for (int i = 0; i<config.headers.size(); i++){
-        KeyValuePair head = config.headers.get(i);
-        urlc.setRequestProperty((String)head.key,(String)head.value);
-      }
-      try {
-        urlc.setRequestMethod(method);
-        urlc.setRequestProperty("Charset", "UTF-8");
-      } catch (ProtocolException e) {
-        e.printStackTrace();
-      }
+    }
+    for (int i = 0; i<config.headers.size(); i++){
+      KeyValuePair head = config.headers.get(i);
+      urlc.setRequestProperty((String)head.key,(String)head.value);
+    }
+    try {
+      urlc.setRequestMethod(method);
+      urlc.setRequestProperty("Charset", "UTF-8");
+    } catch (ProtocolException e) {
+      e.printStackTrace();
     }
   }
 
 
   private String readResponse(HttpURLConnection urlc){
-    String result = "";
+    String result = null;
     InputStream in = null;
     ByteArrayOutputStream baos = null;
     InputStreamReader isr = null;
@@ -162,7 +162,7 @@ public class HttpRequester {
         baos = new ByteArrayOutputStream();
         try {
           GzipUtil.gunzip(in, baos);
-          result = baos.toString();
+          result = baos.toString(config.encoding);
           FileUtil.writeFile(result,"aaaa.txt",FileUtil.getAppDir()+"test");
         }catch (Exception e){
           e.printStackTrace();
@@ -171,9 +171,10 @@ public class HttpRequester {
         StringBuffer sb = new StringBuffer();
         isr = new InputStreamReader(in, config.encoding);
         BufferedReader bufferedReader = new BufferedReader(isr);
-        String line = null;
-        while ((line = bufferedReader.readLine()) != null) {
-          sb.append(line);
+        char[] buf = new char[1024];
+        int n;
+        while ((n = bufferedReader.read(buf)) != -1) {
+          sb.append(buf, 0, n);
         }
         result = sb.toString();
         FileUtil.writeFile(result,"bbb.txt",FileUtil.getAppDir()+"test");
@@ -197,6 +198,8 @@ public class HttpRequester {
         urlc.setReadTimeout(10000);
         if (urlc.getResponseCode() == 200) {
           String result = readResponse(urlc);
+          if (result == null)
+            return;
           Message message = new Message();
           message.what = 22;
           message.obj = result;
@@ -220,6 +223,9 @@ public class HttpRequester {
     InputStreamReader isr = null;
     try {
       for(int i = 0; i < 3; i++){
+        if (urlc != null) {
+          urlc.disconnect();
+        }
         URL url = new URL(config.url);
         urlc = (HttpURLConnection) url.openConnection();
         setupConnection(urlc,"POST");
@@ -238,9 +244,12 @@ public class HttpRequester {
           OutputStream outStream = urlc.getOutputStream();
           outStream.write(bytes);
           outStream.flush();
+          outStream.close();
           System.setProperty("http.keepAlive", "false");
           if (urlc.getResponseCode() == 200) {
             String result = readResponse(urlc);
+            if (result == null)
+              break;
             Message message = new Message();
             message.what = 33;
             message.obj = result;

@@ -52,7 +52,7 @@ public class JsInterfaceTest {
         new JsInterface(home).getHttp("{\"url\":\"http://api.example/page/score.ashx?id=1\",\"zbd\":1,\"cb\":\"showScore\"}");
         assertTrue(AppRunner.runUntil(() -> Browsers.scripts().stream().anyMatch(s -> s.startsWith("javascript:showScore(")), 30000));
         String answer = Browsers.scripts().stream().filter(s -> s.startsWith("javascript:showScore(")).findFirst().get();
-        assertEquals("javascript:showScore(\"{\\\"match\\\":\\\"final\\\",\\\"score\\\":\\\"2:1\\\",\\\"minute\\\":78}\")", answer);
+        assertEquals("javascript:showScore(\"{\\\"match\\\":\\\"final\\\",\\\"score\\\":\\\"2:1\\\",\\\"minute\\\":78}\\u000a\")", answer);
 
         // x-header: 2 random chars, the letter of the salt's offset, 10 more, "_" and the time;
         // x-code: md5 of (md5(random + time) upper-cased less 2 chars) + the 5-char salt.
@@ -80,7 +80,7 @@ public class JsInterfaceTest {
         }
         page.getHttp("{\"url\":\"http://api.example/page/vote.ashx\",\"method\":\"post\",\"data\":\"team=home\",\"cb\":\"voted\"}");
         assertTrue(AppRunner.runUntil(() -> shadowOf(low.currentWebView).getLastLoadedUrl().startsWith("javascript:voted("), 30000));
-        assertEquals("javascript:voted(\"{\\\"ok\\\":1,\\\"votes\\\":1024}\")", shadowOf(low.currentWebView).getLastLoadedUrl());
+        assertEquals("javascript:voted(\"{\\\"ok\\\":1,\\\"votes\\\":1024}\\u000a\")", shadowOf(low.currentWebView).getLastLoadedUrl());
         File[] bodies = posts.listFiles();
         assertEquals(1, bodies.length);
         assertEquals("team=home", new String(Files.readAllBytes(bodies[0].toPath()), "UTF-8"));
