@@ -31,6 +31,7 @@ class PostTask implements Runnable {
 
                 // A malformed URL throws here, outside the inner catch, and ends all attempts.
                 URL dataurl = new URL(owner.url);
+                if(null != conn) conn.disconnect();
                 conn = (HttpURLConnection)dataurl.openConnection();
 
                 // The token is refreshed on every attempt before the headers read it.
