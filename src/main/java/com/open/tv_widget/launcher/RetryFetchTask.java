@@ -28,6 +28,7 @@ class RetryFetchTask implements Runnable {
             for (int i = 0; i < 3; i++) {
                 URL url = new URL(owner.url);
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                try {
                 con.setRequestMethod("GET");
                 RequestSigner.refreshToken();
                 con.addRequestProperty("x-code", RequestSigner.token);
@@ -58,6 +59,9 @@ class RetryFetchTask implements Runnable {
                     } else if (owner.response.length() < 100) {
                     }
 
+                }
+                } finally {
+                    con.disconnect();
                 }
             }
         } catch (IOException e) {
