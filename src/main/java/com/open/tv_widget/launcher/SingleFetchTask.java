@@ -35,6 +35,7 @@ class SingleFetchTask implements Runnable {
                 // The server clock is synced only from 200 responses, before the body is read.
                 ServerTime.syncFromConnection(con);
                 InputStream inputStream = con.getInputStream();
+                try {
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                 byte[] buffer = new byte[1024];
                 int len = 0;
@@ -45,7 +46,9 @@ class SingleFetchTask implements Runnable {
                 // characters split across reads stay whole.
                 owner.response = outputStream.toString("gbk");
                 outputStream.close();
-                inputStream.close();
+                } finally {
+                    inputStream.close();
+                }
                 Log.e("提交安装设备结果", owner.response);
             }
         } catch (Exception e) {
