@@ -23,17 +23,20 @@ class AppDownloadTask implements Runnable {
 
 	@Override
 	public void run() {
+		HttpURLConnection conn = null;
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 
 			URL url = new URL(owner.downloadUrl);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.connect();
 
 			// get file length
 			int length = conn.getContentLength();
 
 			// create inputstream to read file
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 
 			File file = new File(BrowserUtils.getStorageDir() + "/zhibodi/updateApks/");
 			// if dir not exsit, mkdir
@@ -44,18 +47,13 @@ class AppDownloadTask implements Runnable {
 			if (!ApkFile.exists()) {
 				ApkFile.createNewFile();
 			}
-			FileOutputStream fos = new FileOutputStream(ApkFile);
+			fos = new FileOutputStream(ApkFile);
 
 			int count = 0;
 			byte[] buffer = new byte[1024];
 
 			while (true) {
 				int numread = is.read(buffer);
-				count += numread;
-				// calculate progress
-				owner.progress = (int) (((float) count / length) * 100);
-				// notify current progress
-				owner.progressHandler.sendEmptyMessage(0x1);
 				// notify download over
 				if (numread <= 0) {
 
@@ -63,6 +61,13 @@ class AppDownloadTask implements Runnable {
 					break;
 
 				}
+				count += numread;
+				// calculate progress
+				if (length > 0) {
+					owner.progress = (int) (((float) count / length) * 100);
+				}
+				// notify current progress
+				owner.progressHandler.sendEmptyMessage(0x1);
 				// write buffer to file
 				fos.write(buffer, 0, numread);
 
@@ -78,6 +83,19 @@ class AppDownloadTask implements Runnable {
 			if (e.getMessage() != null && e.getMessage().indexOf("No space") != -1) {
 				owner.progressHandler.sendEmptyMessage(0x3);
 			}
+		} finally {
+			try {
+				if (fos != null)
+					fos.close();
+			} catch (Exception e) {
+			}
+			try {
+				if (is != null)
+					is.close();
+			} catch (Exception e) {
+			}
+			if (conn != null)
+				conn.disconnect();
 		}
 	}
 }
