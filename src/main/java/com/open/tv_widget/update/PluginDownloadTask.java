@@ -2,6 +2,7 @@ package com.open.tv_widget.update;
 
 import com.dodola.rocoo.Hack;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -23,6 +24,8 @@ class PluginDownloadTask implements Runnable {
 
 	@Override
 	public void run() {
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 
 			System.setProperty("http.keepAlive", "false");
@@ -34,7 +37,7 @@ class PluginDownloadTask implements Runnable {
 			int length = conn.getContentLength();
 
 			// create inputstream to read file
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 
 			File file = new File(BrowserUtils.getStorageDir() + "/zhibodi/updateApks/");
 			// if dir not exsit, mkdir
@@ -45,7 +48,7 @@ class PluginDownloadTask implements Runnable {
 			if (!ApkFile.exists()) {
 				ApkFile.createNewFile();
 			}
-			FileOutputStream fos = new FileOutputStream(ApkFile);
+			fos = new FileOutputStream(ApkFile);
 
 			int count = 0;
 			byte[] buffer = new byte[1024];
@@ -54,7 +57,8 @@ class PluginDownloadTask implements Runnable {
 				int numread = is.read(buffer);
 				count += numread;
 				// calculate progress
-				owner.progress = (int) (((float) count / length) * 100);
+				if (length > 0)
+					owner.progress = (int) (((float) count / length) * 100);
 				// notify current progress
 				owner.messageHandler.sendEmptyMessage(0x1);
 				// notify download over
@@ -79,6 +83,18 @@ class PluginDownloadTask implements Runnable {
 			if (e.getMessage() != null && e.getMessage().indexOf("No space") != -1) {
 				owner.messageHandler.sendEmptyMessage(0x3);
 			}
+		} finally {
+			closeQuietly(fos);
+			closeQuietly(is);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null)
+			return;
+		try {
+			c.close();
+		} catch (Exception ignored) {
 		}
 	}
 }
