@@ -158,7 +158,7 @@ public class TextListAdapter extends BaseAdapter implements PagedAdapter {
 
 		if (previousPos >= 0 && holders[previousPos] != null) {
 			if(itemStyle.normalBgRes!=-1){
-				holders[previousPos].label.setBackgroundColor(itemStyle.normalBgRes);
+				holders[previousPos].label.setBackgroundResource(itemStyle.normalBgRes);
 			}else{
 				holders[previousPos].label.setBackgroundColor(0);
 			}
