@@ -199,8 +199,7 @@ public class BaseTVPagerViewFrame_Sroller extends BaseTVPagerViewFrame {
 	public void smoothScrollTo(int dx, int duration) {
 		int sx = getScrollX();
 		int sy = getScrollY();
-		int dy = getScrollY();
-		scroller.startScroll(sx, sy, dx, dy, duration);
+		scroller.startScroll(sx, sy, 0, dx, duration);
 		invalidate();
 	}
 	
@@ -209,7 +208,7 @@ public class BaseTVPagerViewFrame_Sroller extends BaseTVPagerViewFrame {
 	 */
 	public void smoothScrollToY(int dy, int duration) {
 		int sy = getScrollY();
-		scroller.startScroll(getScrollX(), sy, getScrollX(), dy, duration);
+		scroller.startScroll(getScrollX(), sy, 0, dy, duration);
 		invalidate();
 	}
 
