@@ -111,6 +111,12 @@ public class TVVeriticalListView2 extends ListView implements ItemSelectListener
 			focusIndicator=null;
 		}
 		
+		if(upArrow!=null){
+			config.pagerFrame.removeView(upArrow);
+		}
+		if(downArrow!=null){
+			config.pagerFrame.removeView(downArrow);
+		}
 		upArrow=null;
 		downArrow=null;
 		pageHandler=null;
@@ -349,8 +355,8 @@ public class TVVeriticalListView2 extends ListView implements ItemSelectListener
 		}
 		config.extraOffset=position;
 		// Pixel distance of that row from the list top. Offset 3, height 80 and spacing 10 give
-		// 3*80+2*10 = 260.
-		int top=(config.extraOffset)*config.height+(config.extraOffset-1)*config.spacing;
+		// 3*80+3*10 = 270.
+		int top=(config.extraOffset)*config.height+(config.extraOffset)*config.spacing;
 		setSelectionFromTop(config.rows, top);
 		
 		try {
