@@ -425,6 +425,7 @@ public class TvPagedGridLayout extends ViewGroup implements ItemSelectListener{
                 dragState = 0;
                 break;
             case MotionEvent.ACTION_CANCEL:
+                snapToNearestPage();
                 dragState = 0;
                 break;
         }
