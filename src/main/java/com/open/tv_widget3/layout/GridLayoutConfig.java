@@ -88,7 +88,7 @@ public class GridLayoutConfig {
             this.itemWidth = scaler.scaleWidth(itemW);
             this.itemHeight = scaler.scaleHeight(itemH);
 
-            this.horizontalSpacing = scaler.scaleHeight(hSpacing);
+            this.horizontalSpacing = scaler.scaleWidth(hSpacing);
             this.verticalSpacing = scaler.scaleHeight(vSpacing);
             this.scaled = false;
         } else {
