@@ -82,7 +82,7 @@ public class PagerLayoutHelper {
             this.width = scaler.scaleWidth(w);
             this.height = scaler.scaleHeight(h);
 
-            this.paddingLeft = scaler.scaleHeight(pad1);
+            this.paddingLeft = scaler.scaleWidth(pad1);
             this.paddingTop = scaler.scaleHeight(pad2);
 
         } else {
