@@ -235,7 +235,8 @@ public class VideoView extends SurfaceView {
 
     /**
      * Sizes the view for the layout mode: 2 fills the screen, 1 fits the video inside it keeping the
-     * aspect ratio, and 0 keeps the video's own size.
+     * aspect ratio, and 0 keeps the video's own size, or fits it like 1 when it is larger than the
+     * screen.
      */
     public void setVideoLayout(int layout) {
         videoLayout = layout;
@@ -253,15 +254,16 @@ public class VideoView extends SurfaceView {
         int width = screenWidth;
         int height = screenHeight;
         if (videoWidth > 0 && videoHeight > 0) {
-            if (layout == VIDEO_LAYOUT_SCALE) {
+            if (layout == VIDEO_LAYOUT_SCALE || (layout == VIDEO_LAYOUT_ORIGIN
+                    && (videoWidth > screenWidth || videoHeight > screenHeight))) {
                 if (videoWidth * screenHeight > screenWidth * videoHeight) {
                     height = videoHeight * screenWidth / videoWidth;
                 } else {
                     width = videoWidth * screenHeight / videoHeight;
                 }
             } else if (layout == VIDEO_LAYOUT_ORIGIN) {
-                width = Math.min(videoWidth, screenWidth);
-                height = Math.min(videoHeight, screenHeight);
+                width = videoWidth;
+                height = videoHeight;
             }
             getHolder().setFixedSize(videoWidth, videoHeight);
         }
