@@ -19,7 +19,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
+import java.net.URLEncoder;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -134,7 +136,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler{
 		if(info != null && info != ""){
 			HttpPoster httpPoster = new HttpPoster();
 			String url = UpdateConfig.getInstance().logUrl;
-			String postData = "type=" + 1 + "&data=" + info;
+			String postData;
+			try {
+				postData = "type=" + 1 + "&data=" + URLEncoder.encode(info, "UTF-8");
+			} catch (UnsupportedEncodingException e) {
+				postData = "type=" + 1 + "&data=" + info;
+			}
 			httpPoster.post(url, postData, handler, 100, 4);
 		}
 		return true;
@@ -238,8 +245,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler{
 				dir.mkdirs();
 			}
 			FileOutputStream fos = new FileOutputStream(new File(dir, logFileName));
-			fos.write(sb.toString().getBytes());
-			fos.close();
+			try {
+				fos.write(sb.toString().getBytes());
+			} finally {
+				fos.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -1,8 +1,10 @@
 package tg.zhibodi.browser;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 
@@ -26,10 +28,15 @@ public class CrashHandlerTest {
         // What the app installed for uncaught exceptions. Its last step ends the process, so the
         // test calls the part before it.
         CrashHandler handler = (CrashHandler) Thread.getDefaultUncaughtExceptionHandler();
+        CrashHandler.addLog("GET http://api.example/u2/getdata.ashx?type=6&cateid=1");
         assertTrue(handler.handleException(new IllegalStateException("tile missing")));
         assertTrue(AppRunner.runUntil(() -> posts.list() != null && posts.list().length == 1, 5000));
-        String report = new String(Files.readAllBytes(posts.listFiles()[0].toPath()), Charset.forName("GBK"));
-        assertTrue(report.startsWith("type=1&data="));
+        String body = new String(Files.readAllBytes(posts.listFiles()[0].toPath()), Charset.forName("GBK"));
+        assertTrue(body.startsWith("type=1&data="));
+        // the report is one form field, whatever its log holds
+        assertFalse(body.substring("type=1&data=".length()).contains("&"));
+        String report = URLDecoder.decode(body, "UTF-8");
+        assertTrue(report.contains("type=6&cateid=1"));
         assertTrue(report.contains("versionName=1.0") && report.contains("IllegalStateException: tile missing"));
     }
 }
