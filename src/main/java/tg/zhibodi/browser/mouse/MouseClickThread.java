@@ -26,9 +26,11 @@ class MouseClickThread extends Thread{
          long eventTime = SystemClock.uptimeMillis();
          try{
              // Down and up share eventTime as their down time, so together they form one tap. Each
-             // reads the cursor position separately.
-             service.instrumentation.sendPointerSync(MotionEvent.obtain(eventTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, service.cursorX, service.cursorY, 0));
-             service.instrumentation.sendPointerSync(MotionEvent.obtain(eventTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, service.cursorX, service.cursorY, 0));
+             // uses the same cursor position, read once.
+             final float x = service.cursorX;
+             final float y = service.cursorY;
+             service.instrumentation.sendPointerSync(MotionEvent.obtain(eventTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0));
+             service.instrumentation.sendPointerSync(MotionEvent.obtain(eventTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
          }catch(Exception e){
              e.printStackTrace();
          }
