@@ -224,7 +224,7 @@ public class CustomVideoPlayer extends PlayerActivity {
 	        }
 
 		}
-		handled = super.onKeyDown(keyCode, event);
+		handled = super.onKeyUp(keyCode, event);
 		return handled;
 	}
 
@@ -328,6 +328,9 @@ public class CustomVideoPlayer extends PlayerActivity {
 		super.onDestroy();
 		
 		if(videoView != null){
+			if(!exitRequested){
+				lastPosition = videoView.getCurrentPosition();
+			}
 			videoView.release();
 		}
 		if(exitRequested){
@@ -341,7 +344,6 @@ public class CustomVideoPlayer extends PlayerActivity {
 			launched = false;
 			BrowserUtils.exitApp();
 		}else{
-				lastPosition = videoView.getCurrentPosition();
 				PlayPositionCache.getInstance().resolvePosition(this, videoInfo.getEpisode() == 1, this.historyKey, lastPosition);
 				Log.e("CustomVideoPlayer", "--onDestroy()-CurPositionCache--"+this.historyKey+"--------"+lastPosition);
 				if(playMode == 1){

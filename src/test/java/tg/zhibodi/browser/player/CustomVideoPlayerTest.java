@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import tg.zhibodi.browser.AppRunner;
@@ -54,6 +55,22 @@ public class CustomVideoPlayerTest {
         assertFalse(player.isFinishing());
         AppRunner.press(player, KeyEvent.KEYCODE_BACK);
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void playerClosedByTheSystemResumesWhereItWas() {
+        playable(CLIP, 600000);
+        PlayerLauncher.getInstance().setDefaultPlayer(RuntimeEnvironment.getApplication(), 2);
+        Intent intent = openVideoItem("iphone", "http://sports.example/match/11", 0, source(1, "源一", CLIP, "a"));
+        ActivityController<CustomVideoPlayer> first = Robolectric.buildActivity(CustomVideoPlayer.class, intent).setup();
+        AppRunner.run(5000);
+        int kept = first.get().videoView.getCurrentPosition();
+        assertTrue(kept > 0);
+        first.pause().stop().destroy();
+
+        CustomVideoPlayer again = Robolectric.buildActivity(CustomVideoPlayer.class, intent).setup().get();
+        AppRunner.run(200);
+        assertEquals(kept, again.videoView.getCurrentPosition(), 1000);
     }
 
     @Test
