@@ -38,7 +38,7 @@ class HomeDialogListener implements DialogInterface.OnClickListener
 		// same suspend-and-message-8 steps as the other exit buttons.
 		owner.startActivity(intent);
 		owner.overridePendingTransition(2131034112, 2131034113);
-		owner.exitDialog.hide();	
+		owner.exitDialog.dismiss();	
 		owner.isSuspended = true;
 		owner.exitHandler.sendEmptyMessage(8);
 		owner.exitDialog = null;		
