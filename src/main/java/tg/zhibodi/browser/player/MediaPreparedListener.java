@@ -76,7 +76,7 @@ class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
                     player.videoView.seekTo(player.historyPosition);
                 }
             } else if (player.savedPosition > 0) {
-                player.videoView.seekTo(player.historyPosition);
+                player.videoView.seekTo(player.savedPosition);
             }
         }
         // Seeking happens before start so playback begins at the resume point.
