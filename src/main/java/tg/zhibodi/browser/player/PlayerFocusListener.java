@@ -19,7 +19,11 @@ class PlayerFocusListener implements ViewTreeObserver.OnGlobalFocusChangeListene
 	@Override
 	public void onGlobalFocusChanged(View oldFocus, View newFocus)
 	{          
-		// newFocus is used without a null check, so focus is expected never to clear to nothing.
+		// Focus can clear to nothing, in which case there is no view to highlight.
+		if(newFocus == null)
+		{
+			return;
+		}
 		newFocus.setBackgroundResource(2130837541);
 		
 		if(newFocus instanceof TextView)
@@ -51,6 +55,7 @@ class PlayerFocusListener implements ViewTreeObserver.OnGlobalFocusChangeListene
 				((TextView)newFocus).setTextColor(Color.WHITE);
 				owner.menu.fillScaleOptions(newFocus);
 			}		
+		}
 			
 			// Clears the highlight on the view that lost focus. When there is none, the previously
 			// recorded anchorView is cleared instead.
@@ -64,6 +69,5 @@ class PlayerFocusListener implements ViewTreeObserver.OnGlobalFocusChangeListene
 			}
 			
 			owner.menu.anchorView = newFocus;
-		}
 	}  
 }
