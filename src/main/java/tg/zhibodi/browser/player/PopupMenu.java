@@ -211,9 +211,10 @@ public class PopupMenu {
                     com.open.tv_widget.launcher.AnalyticsUtil.logMatchPlatform(name);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // A failure reading an entry stops here, so entries already added stay
-                    // alongside the old options.
-                    return;
+                    // A failure reading an entry stops here; only the entries already added are
+                    // kept and the old options are removed below.
+                    this.itemCount = i;
+                    break;
                 }
                 if (items.get(i) == null) {
                     return;
@@ -298,7 +299,7 @@ public class PopupMenu {
      */
     public void fillDefinitionOptions(View anchorView) {
         String label;
-        VideoListInfo listInfo = this.host.videoInfo.getVideoList();
+        VideoListInfo listInfo = this.host.videoInfo == null ? null : this.host.videoInfo.getVideoList();
         String name;
         if (this.host.playMode == 1) {
             name = "标清";
