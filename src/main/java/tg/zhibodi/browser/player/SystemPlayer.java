@@ -464,10 +464,10 @@ public class SystemPlayer extends PlayerActivity
                 else if ((mediaIdList != null) && (mediaIdList.size() > 1)){
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("MediaIdList", mediaIdList);
-                    localIntent.putExtras(bundle);
-                    localIntent.putExtra("CurrentPosInMediaIdList", currentPosInList);
                     if (videoInfo != null)
                         bundle.putSerializable("VideoInfo", videoInfo);
+                    localIntent.putExtras(bundle);
+                    localIntent.putExtra("CurrentPosInMediaIdList", currentPosInList);
                     if (radiaKey != null)
                         localIntent.putExtra("radia", "radia");
                 }else{
@@ -685,9 +685,8 @@ public class SystemPlayer extends PlayerActivity
                 }
             }
         }
-        // The dialog is built only from the first builder. Later calls make a new builder but show
-        // the dialog created the first time, with its original message and buttons.
-        if(exitDialog==null)
+        // The dialog is built from the current builder unless the previous one is still showing.
+        if(exitDialog==null || !exitDialog.isShowing())
             exitDialog = exitDialogBuilder.create();
         if ((exitDialog != null) && (!exitDialog.isShowing()))
             exitDialog.show();
@@ -921,7 +920,7 @@ public class SystemPlayer extends PlayerActivity
     {
         super.onDestroy();
         Log.v(TAG, " onDestroy()");
-        // Receivers registered in initAudio are unregistered only on this path.
+        // Receivers registered in initAudio are unregistered on both paths.
         if (isFinishing){
             PlayPositionCache.getInstance().resolvePosition(this,videoInfo.getEpisode()==1,cacheKey,savedPosition);
             isFinishing = false;
@@ -938,6 +937,8 @@ public class SystemPlayer extends PlayerActivity
             // replayed; if it is 1 the app exits.
             savedPosition = videoView.getCurrentPosition();
             PlayPositionCache.getInstance().resolvePosition(this,videoInfo.getEpisode()==1,cacheKey,savedPosition);
+            unregisterReceiver(batteryReceiver);
+            unregisterNetworkReceiver();
             if (playMode != 1)
                 replay2();
             else
@@ -1053,7 +1054,7 @@ public class SystemPlayer extends PlayerActivity
                 localException.printStackTrace();
             }
         }
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyUp(paramInt, paramKeyEvent);
     }
 
     private void showPlayerDialog(){
@@ -1089,12 +1090,12 @@ public class SystemPlayer extends PlayerActivity
         }else {
             if (videoView != null)
             {
+                savedPosition = videoView.getCurrentPosition();
                 videoView.releaseAsync(true);
                 mainHandler.removeMessages(0);
                 mainHandler.removeMessages(1);
             }
             // isFinishing is set so that onDestroy takes the cleanup branch.
-            savedPosition = videoView.getCurrentPosition();
             isFinishing = true;
             finish();
         }
