@@ -185,12 +185,12 @@ class SystemPlayerHandler extends Handler {
                 String speed = NetworkSpeed.getNetworkSpeed();
                 if (player.durationView == null || !player.isCached) {
                     // Speed is shown only for cached playback.
-                    player.durationView.setVisibility(View.GONE);
+                    if (player.durationView != null) player.durationView.setVisibility(View.GONE);
                 } else {
                     player.durationView.setText(speed);
                 }
                 if (player.titleView == null || !player.isCached) {
-                    player.titleView.setVisibility(View.GONE);
+                    if (player.titleView != null) player.titleView.setVisibility(View.GONE);
                 } else {
                     player.titleView.setText(speed);
                 }
