@@ -192,7 +192,7 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
 	            mediaPlayer.setOnInfoListener(infoHandler);
 	            mediaPlayer.setOnSeekCompleteListener(seekHandler);
 	            bufferPercent = 0;
-	            mediaPlayer.setDataSource(context, videoUri);
+	            mediaPlayer.setDataSource(context, videoUri, headers);
 	            mediaPlayer.setDisplay(surfaceHolder);
 	            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 	            mediaPlayer.setScreenOnWhilePlaying(true);
@@ -200,6 +200,7 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
 	            // Set only after prepareAsync returns, so a throw above leaves the view not
 	            // playable.
 	            currentState = 1;
+	            pausable = canSeekBackwardFlag = canSeekForwardFlag = true;
 	            attachMediaController();
 	        } catch (IOException ex) {
 	            Log.w(logTag, "Unable to open content: " + videoUri, ex);
