@@ -482,7 +482,8 @@ public class ItemLayoutManager {
 	public void hide() {
 		this.focusShown = false;
 
-		this.itemViews[this.currentIndex].setVisibility(4);
+		this.itemViews[0].setVisibility(4);
+		this.itemViews[1].setVisibility(4);
 	}
 
 	/**
