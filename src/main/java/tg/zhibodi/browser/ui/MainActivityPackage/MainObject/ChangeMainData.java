@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 import java.util.List;
 
@@ -139,7 +140,9 @@ public class ChangeMainData {
 
 										} else if (key.equalsIgnoreCase("data2")) {
 											item.data2 = in.nextString();
-										} 
+										} else {
+											in.skipValue();
+										}
 
 									}
 									in.endObject();
@@ -149,7 +152,9 @@ public class ChangeMainData {
 
 								}
 								in.endArray();
-							} 
+							} else {
+								in.skipValue();
+							}
 							}
 						in.endObject();
 						// Entries are fully read even when upList is null, then dropped.
@@ -182,6 +187,8 @@ public class ChangeMainData {
 								item.data2 = in.nextString();
 							} else if (key.equalsIgnoreCase("cateid")) {
 								item.cateid = in.nextString();
+							} else {
+								in.skipValue();
 							}
 
 						}
@@ -209,6 +216,8 @@ public class ChangeMainData {
 							} else {
 								in.nextString();
 							}
+						} else {
+							in.skipValue();
 						}
 					}
 					in.endObject();
@@ -229,7 +238,9 @@ public class ChangeMainData {
 						
 								apk.setHdp_cj(in.nextString());
 							
-						}	
+						} else {
+							in.skipValue();
+						}
 						
 					}
 					in.endObject();
@@ -250,16 +261,23 @@ public class ChangeMainData {
 							
 									patch.doc = in.nextString();
 								
-							}	
+							} else {
+								in.skipValue();
+							}
 							
 						}
 						in.endObject();
 					}else
 		         {
-					// any other key: read its value as a string and log it
-					String xx =in.nextString();
+					// any other key: read a string or number value as a string and log it
+					String xx = null;
+					if (in.peek() == JsonToken.STRING || in.peek() == JsonToken.NUMBER) {
+						xx = in.nextString();
+					} else {
+						in.skipValue();
+					}
 					   // JsonReader returns numbers as their text; a boolean, null, object or
-					   // array here throws and ends the parse.
+					   // array is skipped and logged as null.
 					   Log.e("eeee", String.valueOf(xx));
 				}
 			}
