@@ -107,6 +107,7 @@ public class MainPagerController {
 				startLoadingThread();
 			}
 		} catch (Exception ex) {
+			ex.printStackTrace();
 		}
 	}
 
