@@ -107,7 +107,7 @@ public class CustomWebChromeClientLow extends WebChromeClient {
 		dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
 				if (keyCode != KeyEvent.KEYCODE_BACK) {
-					return true;
+					return false;
 				}
 				result.cancel();
 				return false;
