@@ -446,7 +446,7 @@ public class CustomWebViewClientLow extends WebViewClient {
 
 			settings.setLoadsImagesAutomatically(true);
 			settings.setSaveFormData(true);
-			settings.setSavePassword(true);
+			settings.setSavePassword(false);
 			settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 			settings.setUseWideViewPort(true);
 			settings.setLoadWithOverviewMode(true);
