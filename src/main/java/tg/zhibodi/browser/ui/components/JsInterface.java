@@ -3,6 +3,7 @@ package tg.zhibodi.browser.ui.components;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 import android.util.Log;
@@ -119,7 +120,7 @@ public class JsInterface {
     // Simulates a tap (down + up) at the given position on the web view
     @JavascriptInterface
     public void mouseClick(final int x, final int y) {
-        Handler handle = new Handler();
+        Handler handle = new Handler(Looper.getMainLooper());
         handle.post(new Runnable() {
             @Override
             public void run() {
