@@ -2,6 +2,7 @@ package tg.zhibodi.browser.ui.components;
 
 import android.content.pm.PackageManager;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 import android.util.Log;
@@ -113,7 +114,7 @@ public class JsInterfaceLow{
     // Simulates a tap (down + up) at the given position on the web view
     @JavascriptInterface
     public void mouseClick(final int x, final int y){
-        Handler handle = new Handler();
+        Handler handle = new Handler(Looper.getMainLooper());
         handle.post(new Runnable() {
             @Override
             public void run() {
