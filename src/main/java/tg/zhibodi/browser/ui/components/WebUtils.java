@@ -2,6 +2,7 @@ package tg.zhibodi.browser.ui.components;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 
 import tg.zhibodi.browser.ui.newactivity.HomeActivity;
@@ -20,7 +21,7 @@ public class WebUtils {
                 }
 
             } else {
-                newurl = "http://www.baidu.com/s?wd=" + newurl;
+                newurl = "http://www.baidu.com/s?wd=" + Uri.encode(newurl);
             }
             Intent intent = null;
 
