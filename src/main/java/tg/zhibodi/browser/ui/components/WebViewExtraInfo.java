@@ -454,7 +454,7 @@ public class WebViewExtraInfo {
 			+ "var obj = TG_FindObj('div','class','p-video-button');"
 			+ "if( obj ){"
 			+ "obj.click();"
-			+ "break;"
+			+ "return;"
 			+ "}"
 			+ "};"
 			+ "changetv(); window.feedbrack.clickVideo(960, 540);";
@@ -482,6 +482,7 @@ public class WebViewExtraInfo {
 			"if( m_obj != null && m_obj.style.display == 'block'){" + "m_obj.click();"
 			+
 			"var arr = [-1,-1,-1,-1,-1];"
+			+ "var liarr = window.liarr || [];"
 			+ "for(var i=0; i<liarr.length; i++){"
 			+ "arr[i] = liarr[i].getAttribute('value');"
 			+ "}" +
