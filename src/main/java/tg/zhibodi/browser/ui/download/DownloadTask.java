@@ -44,7 +44,12 @@ public class DownloadTask implements Runnable {
     private File getTargetFile() {
         File dir = StoragePaths.getDownloadDir();
         if (dir != null) {
-            return new File(dir, getFileName());
+            String name = getFileName();
+            if ("".equals(name)) {
+                this.request.onError("Unable to get a file name from the download URL.");
+                return null;
+            }
+            return new File(dir, name);
         }
         // Returns null after reporting; run then skips the download but still sends message 0.
         this.request.onError("Unable to get download folder from SD Card.");
