@@ -85,6 +85,8 @@ public abstract class BaseJsonHandler extends AsyncHttpResponseHandler {
 							return true;
 						}
 						break;
+					} else if (!ss.equalsIgnoreCase("update")) {
+						reader.skipValue();
 					}
 				}
 				// Records when this url was first seen, but only if it has no entry yet. An
@@ -264,10 +266,19 @@ public abstract class BaseJsonHandler extends AsyncHttpResponseHandler {
 					}
 				}
 
+			} catch (JsonSyntaxException e) {
+				e.printStackTrace();
+				try {
+					String data = readCache(url);
+					object = data != null ? gson.fromJson(data, clazz) : null;
+				} catch (JsonSyntaxException e1) {
+					e1.printStackTrace();
+					object = null;
+				}
 			} catch (OutOfMemoryError e) {
 				e.printStackTrace();
-				// updated is also set when parsing fails, so true does not by itself mean a usable
-				// fresh object was returned.
+				// updated is also set when reading runs out of memory or fails other than on bad
+				// JSON, so true does not by itself mean a usable fresh object was returned.
 				jsonHandler.updated = true;
 				object = null;
 			} catch (Exception e) {

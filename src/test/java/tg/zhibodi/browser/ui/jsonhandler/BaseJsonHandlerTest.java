@@ -72,6 +72,12 @@ public class BaseJsonHandlerTest {
         answer("type=0", "{\"update\": 1, \"md5\": \"start-2026-12-16-b\", \"URL\": \"http://api.example/img/\", " + other);
         restart();
         assertEquals(Arrays.asList("image: http://api.example/img/tile_other.png"), tiles(ClsZbd_Main2ActivityTest.startHome()));
+
+        // Keys the app does not read, before the md5 and in an item, are passed over.
+        answer("type=0", "{\"ret\": 0, \"update\": 1, \"md5\": \"start-2026-12-16-c\", \"URL\": \"http://api.example/img/\", "
+                + "\"up\": [{\"layouttype\": 1, \"items\": [{\"img\": \"tile_third.png\", \"title\": \"x\", \"activitytype\": 0}]}], \"down\": []}");
+        restart();
+        assertEquals(Arrays.asList("image: http://api.example/img/tile_third.png"), tiles(ClsZbd_Main2ActivityTest.startHome()));
     }
 
     /** Writes down each reply a screen gets: "tag bean type md5" or "tag empty type". */
