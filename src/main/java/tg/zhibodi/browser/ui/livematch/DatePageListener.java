@@ -29,7 +29,7 @@ class DatePageListener implements OnPageSelectedListener {
         int index = Integer.parseInt(obj.toString());
         try {
             // 若页面未创建则新建，否则切换
-            if (!this.tabController.pager.isScrolling() && this.tabController.pageItems[index] == null) {
+            if (this.tabController.pageItems[index] == null) {
                 createPage(index);
             } else {
                 this.tabController.pageItems[index].pause();
