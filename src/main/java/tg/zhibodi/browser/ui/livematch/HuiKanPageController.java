@@ -89,7 +89,7 @@ public class HuiKanPageController implements MatchTabHost {
 
 	@Override
 	public void setFirstShow(boolean _animated) {
-		this.animated = true;
+		this.animated = _animated;
 	}
 
 	@Override
