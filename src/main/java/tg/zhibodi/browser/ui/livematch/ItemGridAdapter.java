@@ -146,7 +146,7 @@ public class ItemGridAdapter extends BaseTVPagerAdapter
 	{
 		ShipinlanObject.ItemsBean bean = items.get(position);
 		// relative image paths are resolved against the base URL
-		if(bean.getImg().startsWith("http://")){
+		if(bean.getImg().startsWith("http://") || bean.getImg().startsWith("https://")){
 			ImageLoader.loadImage(context,bean.getImg(),R.drawable.channel_default_image_new,this.itemHeight,this.itemHeight,holder.image);	
 		}else{
 			ImageLoader.loadImage(context,baseUrl+bean.getImg(),R.drawable.channel_default_image_new,this.itemHeight,this.itemHeight,holder.image);
