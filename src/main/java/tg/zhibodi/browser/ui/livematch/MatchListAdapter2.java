@@ -135,6 +135,7 @@ public class MatchListAdapter2 extends BaseTVPagerAdapter {
     public void setItems(List<HuiKanObject.ItemsBean> input) {
         items = input;
         listView.focusIndicator.setVisibility(View.INVISIBLE);
+        selectedIndex = -1;
         notifyDataSetChanged();
     }
 
