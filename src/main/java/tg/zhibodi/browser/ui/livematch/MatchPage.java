@@ -90,7 +90,7 @@ public class MatchPage{
 	 * unbuilt, and tabs stays null.
 	 */
 	public void onDataLoaded(int status, BaseJavaBean bean, Object obj) {
-		if (bean != null) {
+		if (bean != null && this.context != null) {
 			this.data = (NeiYEOneObject) bean;
 			this.itemCount = this.data.getItems().size();
 			if(this.itemCount>0) {
@@ -128,6 +128,7 @@ public class MatchPage{
 	 * references back to this page.
 	 */
 	public void release(){
+		handler.removeCallbacksAndMessages(null);
 		if(tabs!=null){
 			for(int i=0; i<tabs.length; i++){
 				if(tabs[i]!=null)
