@@ -23,10 +23,8 @@ class MatchPageSelectListener implements OnPageSelectedListener {
 		// obj is the page index as text.
 		index = Integer.parseInt(obj.toString()); 
 		try {
-			// While the pager is scrolling, the reload below runs even if the slot is empty. The
-			// resulting exception is dropped, so that page stays empty until it is selected again.
-			if (!page.viewPager.isScrolling()
-					&& page.tabs[index] == null) {
+			// An empty slot is opened; a tab already opened is reloaded.
+			if (page.tabs[index] == null) {
 				openTab(index);
 			} else {
 				page.tabs[index].load(null,null,null);
