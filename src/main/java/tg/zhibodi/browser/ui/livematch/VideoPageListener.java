@@ -30,7 +30,7 @@ class VideoPageListener implements OnPageSelectedListener {
         int index = Integer.parseInt(obj.toString());
         try {
             // 若页面未创建，则新建
-            if (!this.tabController.pager.isScrolling() && this.tabController.pageItems[index] == null) {
+            if (this.tabController.pageItems[index] == null) {
                 createPage(index);
             } else {
                 // 已创建则暂停并重新加载
