@@ -179,11 +179,12 @@ public class ZiXunItemAdapter extends BaseTVPagerAdapter {
 		}
 
 		String title = item.getName();
-		if (title == null || title == "") {
+		if (title == null || title.isEmpty()) {
 			// A missing title hides the label instead of showing empty text.
 			holder.title.setVisibility(View.INVISIBLE);
 		} else {
 			holder.title.setText(title);
+			holder.title.setVisibility(View.VISIBLE);
 		}
 	}
 
