@@ -133,6 +133,9 @@ class ZiXunKeyListener implements KeyNavigationListener {
 				}
 			}
 		} catch (Exception e) {
+			Log.e("ZiXunKeyListener", "open item failed", e);
+			Toast.makeText(pager.context, "请升级后，使用该功能！！！", 1)
+					.show();
 		}
 		// OK is never reported as consumed, even after opening something.
 		return false;
