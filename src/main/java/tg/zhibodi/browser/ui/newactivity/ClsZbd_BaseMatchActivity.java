@@ -142,7 +142,7 @@ public class ClsZbd_BaseMatchActivity extends LandscapeActivity {
 
 		// Only the literal week "今天" gives focus state 2 and clears notToday; any other selected
 		// day uses state 0.
-		if(dateObject.get(selectedDateIndex).getWeek().equalsIgnoreCase("今天")){
+		if(dateObject.size() > 0 && dateObject.get(selectedDateIndex).getWeek().equalsIgnoreCase("今天")){
 		    dateSelector.setFocusState(2, selectedDateIndex, visibleCount);
 			notToday = false;
 		}else{

@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import tg.zhibodi.browser.AppRunner;
+import tg.zhibodi.browser.TvRemote;
 import tg.zhibodi.browser.model.MediaItem;
 import tg.zhibodi.browser.ui.newactivity.model.OpenPlatInfo;
 
@@ -153,6 +154,21 @@ public class LiveMoreScheduleTest {
         assertTrue(focusedRow(schedule).containsAll(List.of("text: 03:45", "text: 意甲", "text: --:--", "text: 未开始")));
         press(schedule, KeyEvent.KEYCODE_DPAD_CENTER);
         assertSourcePicker(schedule, "意甲", 1, 5001);
+    }
+
+    @Test
+    public void scheduleWithoutDatesStillOpens() {
+        TvRemote.overlay("api.example/u2/getdata.ashx/type=4&cateid=10000.json",
+                "{\"update\": 1, \"md5\": \"schedule-empty\", \"ret\": 0, \"URL\": \"http://api.example/img/\", \"date\": []}");
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClsZbd_BaseMatchActivity.class);
+            intent.putExtra("activitytype", "3");
+            ClsZbd_BaseMatchActivity schedule = Robolectric.buildActivity(ClsZbd_BaseMatchActivity.class, intent).setup().get();
+            assertTrue(AppRunner.runUntil(() -> schedule.dateList != null, 10000));
+            assertFalse(schedule.isFinishing());
+        } finally {
+            TvRemote.clearOverlay();
+        }
     }
 
     /** The schedule as the home screen's schedule tile opens it, the focus on today's matches. */
