@@ -175,7 +175,7 @@ public class Cls_Settings extends Activity {
 				}
 			}catch(Exception e){
 				tvTestVersion.setText("\u6d4b\u8bd5\u7248\u672c\uff1a "+testVersionName);
-				btnTestCheckversion.setVisibility(View.VISIBLE);
+				btnTestCheckversion.setVisibility(testUrl.isEmpty() ? View.INVISIBLE : View.VISIBLE);
 				btnTestCheckversion.setOnTouchListener(new SettingTouchDialogListener(this,1));
 				btnTestCheckversion.setOnKeyListener(new SettingKeyListener(this,1));
 			}
