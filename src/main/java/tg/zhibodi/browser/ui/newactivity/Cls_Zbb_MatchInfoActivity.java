@@ -92,7 +92,7 @@ public class Cls_Zbb_MatchInfoActivity extends LandscapeActivity
 	    	// non-numeric value throws NumberFormatException.
 	    	matchInfoId = Integer.parseInt(activityIntent.getExtras().get("id").toString());
 	    }
-	    else
+	    else if (savedInstanceState != null)
 	    {
 	    	matchInfoId = savedInstanceState.getInt("mMatchInfoID");
 	    }
