@@ -481,6 +481,7 @@ public class Cls_zbb_PlatActivity extends LandscapeActivity {
 						Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -723,7 +724,7 @@ public class Cls_zbb_PlatActivity extends LandscapeActivity {
 						bindItemView(layout, jsonObject, 0, "");
 						playUrls.add(urlR);
 						episodePlats.add(jsonObject.getString("plat"));
-						episodeNumbers.add(count);
+						episodeNumbers.add(playlistJson.length() + 1);
 					}
 					jsonObject.put("url", urlR);
 					playlistJson.put(jsonObject);
@@ -775,15 +776,15 @@ public class Cls_zbb_PlatActivity extends LandscapeActivity {
 					}
 					
 					// Whether a platform gets buttons depends only on its first entry; later
-					// entries only feed the playlist. Every entry here must carry both url_h and
-					// url_r, because a missing key throws and ends the whole build.
+					// entries only feed the playlist. A missing url_h or url_r on an entry counts
+					// as empty.
 					int total_tmp = 0;
 					if(!urlH.isEmpty() || !urlR.isEmpty()){
 						for (int i = 0; i < episodeCount; i++) {
 							String urlH_tmp = episodeArray.getJSONObject(i)
-									.getString("url_h");
+									.optString("url_h");
 							String urlR_tmp = episodeArray.getJSONObject(i)
-									.getString("url_r");
+									.optString("url_r");
 
 							if (!urlH_tmp.isEmpty()) {
 								JSONObject tmpJson = new JSONObject();
@@ -945,8 +946,8 @@ public class Cls_zbb_PlatActivity extends LandscapeActivity {
 	 */
 	private void bindItemView(LinearLayout layout, JSONObject jsonObject,
 			int type, String stitle1) throws JSONException {
-		if(videoInfo.getState() == 0
-				|| videoInfo.getState() == 1){
+		if(videoInfo != null && (videoInfo.getState() == 0
+				|| videoInfo.getState() == 1)){
 			String note = jsonObject.getString("note");
 			note = note.toLowerCase();
 			if(note.contains("会员") || note.contains("付费")){
