@@ -18,9 +18,18 @@ class DeleteRequestRunnable implements Runnable {
         // 删除操作
         try {
             HttpClient client = new DefaultHttpClient();
-            client.execute(request);
-            parent.memberView.setFocusable(false);
-            parent.memberView.clearFocus();
+            try {
+                client.execute(request);
+            } finally {
+                client.getConnectionManager().shutdown();
+            }
+            parent.memberView.post(new Runnable() {
+                @Override
+                public void run() {
+                    parent.memberView.setFocusable(false);
+                    parent.memberView.clearFocus();
+                }
+            });
 
         } catch (Exception e) {
             e.printStackTrace();
