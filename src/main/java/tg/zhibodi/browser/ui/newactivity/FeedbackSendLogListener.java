@@ -7,6 +7,8 @@ import com.open.tv_widget.launcher.HttpPoster;
 import tg.zhibodi.browser.CrashHandler;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 class FeedbackSendLogListener implements View.OnClickListener{
 
@@ -25,7 +27,15 @@ class FeedbackSendLogListener implements View.OnClickListener{
             log = CrashHandler.getCrashInfo(activity.context);
         }finally {
             new HttpPoster().post("http://logs.example/v2/log.ashx",
-                    "data=" + log, activity.handler, 100, 4);
+                    "data=" + encodeLog(log), activity.handler, 100, 4);
+        }
+    }
+
+    private static String encodeLog(String s) {
+        try {
+            return URLEncoder.encode(String.valueOf(s), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(s);
         }
     }
 }

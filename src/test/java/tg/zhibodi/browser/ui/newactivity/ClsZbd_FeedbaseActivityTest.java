@@ -13,6 +13,7 @@ import com.open.tv_widget.launcher.FileUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.UUID;
@@ -53,7 +54,7 @@ public class ClsZbd_FeedbaseActivityTest {
     }
 
     @Test
-    public void crashLogIsSentAndFeedbackCodeShown() {
+    public void crashLogIsSentAndFeedbackCodeShown() throws Exception {
         Activity home = TvRemote.startHome();
         // an earlier crash left its log (the crash handler writes it, then posts it)
         String marker = "feedback-" + UUID.randomUUID();
@@ -76,7 +77,7 @@ public class ClsZbd_FeedbaseActivityTest {
         String later = "later-" + UUID.randomUUID();
         CrashHandler.addLog(later);
         String details = send(feedback, later);
-        assertTrue(details, details.contains("versionCode=1"));
+        assertTrue(details, URLDecoder.decode(details, "UTF-8").contains("versionCode=1"));
         assertFalse(details.contains(marker));
     }
 }
