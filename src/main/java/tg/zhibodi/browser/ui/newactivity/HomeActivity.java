@@ -636,7 +636,7 @@ public class HomeActivity extends Activity implements OnTouchListener {
 		if(getRequestedOrientation()!=ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
-		if(webType.equalsIgnoreCase("iphone")){
+		if(webType.equalsIgnoreCase("iphone") && webView != null){
 			webView.doOnResume();
 		}
 		MobclickAgent.onResume(this);

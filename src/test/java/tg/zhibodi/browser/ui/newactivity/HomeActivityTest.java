@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.xwalk.core.XWalkJavascriptResult;
 import org.xwalk.core.XWalkUIClient.JavascriptMessageType;
@@ -55,6 +57,15 @@ public class HomeActivityTest {
         HomeActivity home = (HomeActivity) AppRunner.follow(from);
         assertTrue(AppRunner.runUntil(() -> home.sourceName.length() > 0 || Browsers.dialog() != null, 30000));
         return home;
+    }
+
+    @Test
+    public void openedWithoutAddressResumesAndPauses() {
+        // as the player's "back to the browser" choice opens it
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        home.pause().stop();
+        assertFalse(home.get().isFinishing());
     }
 
     @Test
