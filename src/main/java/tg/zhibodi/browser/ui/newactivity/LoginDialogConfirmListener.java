@@ -1,9 +1,12 @@
 package tg.zhibodi.browser.ui.newactivity;
 
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+
+import java.util.Arrays;
 
 import tg.zhibodi.browser.BrowserApp;
 import tg.zhibodi.browser.R;
@@ -44,7 +47,7 @@ class LoginDialogConfirmListener implements DialogInterface.OnClickListener {
 			if (owner.activity.currentUrl.contains("ssports")) {
 				String fun = WebViewExtraInfo.GetSsportsLogin(name, psw);
 				owner.activity.webView.load("javascript:" + fun, null);
-			} else if (owner.activity.currentUrl.contains("le")) {
+			} else if (isLeSite(owner.activity.currentUrl)) {
 				String fun = WebViewExtraInfo.GetLeVipLogin(name, psw);
 				owner.activity.webView.load("javascript:" + fun, null);
 			
@@ -53,5 +56,13 @@ class LoginDialogConfirmListener implements DialogInterface.OnClickListener {
 		{
 			e.printStackTrace();
 		}
+	}
+	
+	/** True when the page's host is a site of the le, letv or lesports domains. */
+	static boolean isLeSite(String url) {
+		String host = Uri.parse(url).getHost();
+		if (host == null) return false;
+		String[] parts = host.toLowerCase().split("\\.");
+		return parts.length >= 2 && Arrays.asList("le", "letv", "lesports").contains(parts[parts.length - 2]);
 	}
 }
