@@ -16,6 +16,7 @@ import tg.zhibodi.browser.utils.SettingStore;
 public class MainActivity_back extends Activity
 {
     EditText urlEditText;
+    private TextWatcher textChangedListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -41,7 +42,7 @@ public class MainActivity_back extends Activity
             }
         }
 
-        TextWatcher textChangedListener = new UrlTextWatcher(this);
+        textChangedListener = new UrlTextWatcher(this);
         urlEditText.addTextChangedListener(textChangedListener);
 
         //设置打开页面按钮
@@ -57,7 +58,7 @@ public class MainActivity_back extends Activity
         // second call after urlEditText is nulled, so super.finish() always runs.
         try {
             SettingStore.saveString(this, "customedittext", urlEditText.getText().toString());
-            urlEditText.addTextChangedListener(null);
+            urlEditText.removeTextChangedListener(textChangedListener);
             urlEditText = null;
             ((Button)this.findViewById(R.id.custom_open_btn)).setOnClickListener(null);
             ((Button)this.findViewById(R.id.custom_share_btn)).setOnClickListener(null);
