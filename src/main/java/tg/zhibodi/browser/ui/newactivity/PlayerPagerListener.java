@@ -26,8 +26,7 @@ class PlayerPagerListener implements OnPageSelectedListener {
 		int currPostion = Integer.parseInt(position.toString());
 		try {
 			// a page that is already built is reused instead of loaded again
-			if (activity.matchPager.isScrolling()
-					|| activity.updateViews[currPostion] != null) {
+			if (activity.updateViews[currPostion] != null) {
 				activity.updateViews[currPostion].pause();
 			} else {
 				loadPage(currPostion);
