@@ -223,9 +223,9 @@ public class SplashActivity extends LandscapeActivity {
         super.onDestroy();
         if (finishCalled) {
             finishCalled = false;
-            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
-            splashHandler.removeCallbacksAndMessages(null);
         }
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        splashHandler.removeCallbacksAndMessages(null);
     }
 
     public boolean adLoading = false;
@@ -467,6 +467,8 @@ public class SplashActivity extends LandscapeActivity {
                         // 显示默认log画面.
                         SimpleDraweeView logoimg = (SimpleDraweeView) splashLayout.getChildAt(0);
                         ImageLoader.loadResourceImage(R.drawable.logo, screenWidth, screenHeight, logoimg);
+                        // 设定广告显示时间倒计时.
+                        splashHandler.sendEmptyMessageDelayed(2, splashDuration);
                         splashShown = true;
                     }
                 }
@@ -612,6 +614,8 @@ public class SplashActivity extends LandscapeActivity {
                         // 显示默认log画面.
                         SimpleDraweeView logoimg = (SimpleDraweeView) splashLayout.getChildAt(0);
                         ImageLoader.loadResourceImage(R.drawable.logo, screenWidth, screenHeight, logoimg);
+                        // 设定广告显示时间倒计时.
+                        splashHandler.sendEmptyMessageDelayed(2, splashDuration);
                         splashShown = true;
                     }
                 }

@@ -93,6 +93,27 @@ public class SplashStartTest {
     }
 
     @Test
+    public void adAnswerThatIsNotJsonShowsTheLogoForItsTime() throws Exception {
+        AppRunner.startServer();
+        BrowserApp.getInstance().isReleaseBuild = false;
+        SettingStore.saveString(BrowserApp.getInstance(), "logopicversion", AppInfo.getVersionName());
+        ClsZbd_Main2ActivityTest.serve("api.example/u2/update.ashx/t=1.json", "not json");
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SimpleDraweeView screen = (SimpleDraweeView) ((ViewGroup) splash.findViewById(R.id.relatelayout)).getChildAt(0);
+        String logo = "res://tg.zhibodi.browser/" + R.drawable.logo;
+        long end = System.currentTimeMillis() + 20000;
+        while (!logo.equals(AppRunner.imageOf(screen)) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertEquals(logo, AppRunner.imageOf(screen));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
+        assertTrue(splash.isFinishing());
+        assertEquals(ClsZbd_Main2Activity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void patchInStartDataIsFetchedAndAsksForRestart() throws Exception {
         AppRunner.startServer();
         byte[] patch = "patch 1".getBytes(StandardCharsets.UTF_8);
