@@ -1,5 +1,6 @@
 package tg.zhibodi.browser.ui.newactivity;
 
+import org.apache.http.HttpEntity;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -15,12 +16,17 @@ class UnbindRequestRunnable implements Runnable {
 
     @Override
     public void run() {
+        HttpClient client = new DefaultHttpClient();
         try {
-            HttpClient client = new DefaultHttpClient();
-            client.execute(request);
+            HttpEntity entity = client.execute(request).getEntity();
+            if (entity != null) {
+                entity.consumeContent();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 }
