@@ -709,10 +709,11 @@ public class BrowserUtils {
 	
     public static final boolean isNetworkReachable() {
         String result = null;
+        Process p = null;
         try {
             // This sends one ping with a 5 second deadline. waitFor blocks until ping exits, so
             // the call must stay off the UI thread. Exit status 0 means a reply arrived.
-            Process p = Runtime.getRuntime().exec("ping -c 1 -w 5 " + "www.baidu.com");
+            p = Runtime.getRuntime().exec("ping -c 1 -w 5 " + "www.baidu.com");
             int status = p.waitFor();
  
             if (status == 0) {
@@ -727,6 +728,9 @@ public class BrowserUtils {
         } catch (InterruptedException e) {
             result = "failed~ InterruptedException";
         } finally {
+            if (p != null) {
+                p.destroy();
+            }
             Log.i("TTT", "result = " + result);
         }
    
@@ -840,7 +844,7 @@ public class BrowserUtils {
 			}
 			
 			mediaItem.setImage(key);
-			if(wvua.equalsIgnoreCase("android")){
+			if("android".equalsIgnoreCase(wvua)){
 				mediaItem.setEpisode(1);
 			}
 			
