@@ -38,8 +38,8 @@ public class FileLogger {
                     }
                     try{
                         if (timeFormat==null){
-                            // hh is the hour from 1 to 12, with no AM/PM marker.
-                            timeFormat=new SimpleDateFormat("[yy-MM-dd hh:mm:ss]: ");
+                            // HH is the hour from 0 to 23.
+                            timeFormat=new SimpleDateFormat("[yy-MM-dd HH:mm:ss]: ");
                         }
                         File logFile=new File(logPath);
                         File parent=new File(BrowserUtils.getStorageDir()+"/zhibodi");
