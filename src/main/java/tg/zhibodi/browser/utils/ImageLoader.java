@@ -94,7 +94,7 @@ public class ImageLoader {
         // Existing rounding settings are kept, and only the circle and border are changed.
         RoundingParams roundingParams = draweeView.getHierarchy().getRoundingParams();
         if (roundingParams == null) roundingParams = new RoundingParams();
-        roundingParams.setBorder(android.R.color.black,1.0f);
+        roundingParams.setBorder(android.graphics.Color.BLACK,1.0f);
         roundingParams.setRoundAsCircle(true);
         draweeView.getHierarchy().setRoundingParams(roundingParams);
     }
