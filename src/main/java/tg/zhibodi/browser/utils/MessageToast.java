@@ -133,6 +133,7 @@ public class MessageToast
      */
     public void show()
     {
+        this.handler.removeCallbacks(this.hideTask);
         this.handler.post(this.showTask);
         if (this.duration > 0)
             this.handler.postDelayed(this.hideTask, this.duration);
