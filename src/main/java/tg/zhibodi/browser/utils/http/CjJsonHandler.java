@@ -37,7 +37,7 @@ public class CjJsonHandler extends BaseJsonHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] data,
                           Throwable error) {
-        Log.e("http_err", url);
+        Log.e("http_err", String.valueOf(url));
     }
 
     @Override
