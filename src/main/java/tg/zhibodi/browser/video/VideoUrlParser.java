@@ -4,6 +4,7 @@ import com.dodola.rocoo.Hack;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,9 +69,17 @@ public class VideoUrlParser {
 		return transformedUrl;
 	}
 	
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
+	}
+
 	private String resolveHunantv(String url) {
 		String playableUrl = null;
-		String apiUrl = "http://parser.example:8888/videolist/parse?url="+url;
+		String apiUrl = "http://parser.example:8888/videolist/parse?url="+encodeParam(url);
 		String response = httpGet(apiUrl);
 		if(response!=null){
 			JSONObject job;
@@ -208,7 +217,7 @@ public class VideoUrlParser {
 				int retCode = job.getInt("ret_code");
 				if(retCode==0){
 					JSONArray jary = job.getJSONArray("data");
-					JSONObject jobEach0 = jary.optJSONObject(0);
+					JSONObject jobEach0 = jary.getJSONObject(0);
 					String realUrl = jobEach0.getString("url");
 					response = httpGet(realUrl);
 					if(response!=null){
@@ -220,7 +229,7 @@ public class VideoUrlParser {
 						JSONObject job_vi = job2.getJSONObject("vl").getJSONArray("vi").optJSONObject(0);
 						// Index 1 is the second "ui" entry. The playable URL is its "url" with
 						// "hls.pt" appended directly, with no separator added.
-						JSONObject jjob_ui = job_vi.getJSONObject("ul").getJSONArray("ui").optJSONObject(1);
+						JSONObject jjob_ui = job_vi.getJSONObject("ul").getJSONArray("ui").getJSONObject(1);
 						String uri = jjob_ui.getString("url");
 						String path = jjob_ui.getJSONObject("hls").getString("pt");
 						playableUrl = uri+path;
@@ -269,8 +278,9 @@ public class VideoUrlParser {
     public static String httpGet(String url) {
     	String result = null;
     	HttpGet httpRequest = new HttpGet(url);
+    	DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
-			HttpResponse response = new DefaultHttpClient().execute(httpRequest);
+			HttpResponse response = httpClient.execute(httpRequest);
 			if (response.getStatusLine().getStatusCode() == 200) {
 				result = EntityUtils.toString(response.getEntity());
 				System.out.print(result);
@@ -279,6 +289,8 @@ public class VideoUrlParser {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
         
         return result;
