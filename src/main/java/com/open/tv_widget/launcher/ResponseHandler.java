@@ -21,7 +21,7 @@ class ResponseHandler extends Handler {
     if (msg.what == 33) {
       requester.response = "";
       try{
-        requester.response = new String(msg.obj.toString().getBytes(requester.config.encoding));
+        requester.response = new String(msg.obj.toString().getBytes(requester.config.encoding), requester.config.encoding);
       } catch (UnsupportedEncodingException e) {
         e.printStackTrace();
       }
@@ -30,7 +30,7 @@ class ResponseHandler extends Handler {
     }else if (msg.what == 22){
       requester.response = "";
       try{
-        requester.response = new String(msg.obj.toString().getBytes(requester.config.encoding));
+        requester.response = new String(msg.obj.toString().getBytes(requester.config.encoding), requester.config.encoding);
       } catch (UnsupportedEncodingException e) {
         e.printStackTrace();
       }
