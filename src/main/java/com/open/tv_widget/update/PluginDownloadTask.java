@@ -55,7 +55,8 @@ class PluginDownloadTask implements Runnable {
 
 			while (true) {
 				int numread = is.read(buffer);
-				count += numread;
+				if (numread > 0)
+					count += numread;
 				// calculate progress
 				if (length > 0)
 					owner.progress = (int) (((float) count / length) * 100);
