@@ -204,7 +204,7 @@ public class AppUpdater {
 		File apkfile = new File(BrowserUtils.getStorageDir() + "/zhibodi/updateApks/" + apkName);
 		if (apkfile.exists()) {
 			try {
-				String command = "chmod 777 " + BrowserUtils.getStorageDir() + "/zhibodi/updateApks/" + apkName;
+				String command = "chmod 644 " + BrowserUtils.getStorageDir() + "/zhibodi/updateApks/" + apkName;
 				Log.i("jdoe", "command = " + command);
 				Runtime runtime = Runtime.getRuntime();
 				runtime.exec(command);
