@@ -500,6 +500,7 @@ public class TVPageGridView extends ViewGroup implements ItemSelectListener{
 		}
 
 		case MotionEvent.ACTION_CANCEL:
+			snapToNearestPage();
 			touchState = (0);
 			break;
 		}
