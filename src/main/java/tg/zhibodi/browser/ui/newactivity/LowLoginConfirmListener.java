@@ -44,7 +44,7 @@ class LowLoginConfirmListener implements DialogInterface.OnClickListener {
 			{
 				String fun = WebViewExtraInfo.GetSsportsLogin(name, psw);
 				owner.activity.currentWebView.loadUrl("javascript:"+fun);
-			}else if(owner.activity.pendingUrl.contains("le"))
+			}else if(LoginDialogConfirmListener.isLeSite(owner.activity.pendingUrl))
 			{
 				String fun = WebViewExtraInfo.GetLeVipLogin(name, psw);
 				owner.activity.currentWebView.loadUrl("javascript:"+fun);
