@@ -611,11 +611,11 @@ public class HomeActivity extends Activity implements OnTouchListener {
 			stopMouseService();
 		}
 		Log.v("HomeActivity", "onDestroy()");
-		webView.setVisibility(View.GONE);
+		if (webView != null) webView.setVisibility(View.GONE);
 		cancelTimers();
 		keyHandler.removeCallbacksAndMessages(null);
 		mainHandler.removeCallbacksAndMessages(null);
-		webView.destroy();
+		if (webView != null) webView.destroy();
 		BrowserUtils.exitApp();
 	}
 
@@ -658,7 +658,7 @@ public class HomeActivity extends Activity implements OnTouchListener {
 	@Override
 	protected void onPause() {
 		MobclickAgent.onPause(this);
-		webView.doOnPause();
+		if (webView != null) webView.doOnPause();
 
 		if (mouseService != null) {
 			stopMouseService();
@@ -748,7 +748,7 @@ public class HomeActivity extends Activity implements OnTouchListener {
 
 	@Override
 	public void finish() {
-		webView.wvc.getCv().GetVideoInfo().SetWebClosed(true);
+		if (webView != null) webView.wvc.getCv().GetVideoInfo().SetWebClosed(true);
 		instance = null;
 		super.finish();
 	}
@@ -760,9 +760,11 @@ public class HomeActivity extends Activity implements OnTouchListener {
 			outState = new Bundle();
 		}
 		// 记录当前的地址
-		outState.putString("currenturl", webView.getUrl());
-		currentUrl = webView.getUrl();
-		Log.e("url", "onSaveInstanceState" + webView.getUrl());
+		if (webView != null) {
+			outState.putString("currenturl", webView.getUrl());
+			currentUrl = webView.getUrl();
+			Log.e("url", "onSaveInstanceState" + webView.getUrl());
+		}
 	}
 
 	@Override
