@@ -29,9 +29,9 @@ class HuiKanPageListener implements OnPageSelectedListener {
         // it is not caught.
         int index = Integer.parseInt(obj.toString());
         try {
-            // A page is created only once and only while the pager is not scrolling. A page
-            // selected again is paused and reloaded with null arguments.
-            if (!this.controller.viewPager.isScrolling() && this.controller.pageHolders[index] == null) {
+            // A page is created once, when its slot is empty. A page selected again is paused and
+            // reloaded with null arguments.
+            if (this.controller.pageHolders[index] == null) {
                 loadPage(index);
             } else {
                 this.controller.pageHolders[index].pause();
