@@ -180,10 +180,10 @@ public class CustomWebChromeClient extends XWalkUIClient {
             }
 
             public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                // Other keys are consumed. Code 4 cancels and then passes the key on to the
-                // dialog.
+                // Other keys pass on to the dialog's buttons. Code 4 cancels and then passes the
+                // key on to the dialog.
                 if (i != 4) {
-                    return true;
+                    return false;
                 }
                 result.cancel();
                 return false;
