@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
@@ -98,7 +99,7 @@ public class PushMessagerReceiver extends BroadcastReceiver {
                                         }
                                     } else {
                                         // 模糊搜索
-                                        url = "http://www.baidu.com/s?wd=" + url;
+                                        url = "http://www.baidu.com/s?wd=" + Uri.encode(url);
                                     }
                                     Intent it;
                                     // API 19 and above, or any low-end device, opens
