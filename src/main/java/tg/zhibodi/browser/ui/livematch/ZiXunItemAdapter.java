@@ -166,9 +166,9 @@ public class ZiXunItemAdapter extends BaseTVPagerAdapter {
 	private void bindHolder(ZiXunItemHolder holder, int position) {
 		ZiXunLoadPageObject.ItemsBean item = this.items.get(position);
 
-		// Absolute http image urls are used as they are. Other values are relative, so "a.jpg"
+		// Absolute http(s) image urls are used as they are. Other values are relative, so "a.jpg"
 		// becomes baseUrl + "a.jpg". Both branches request a square of itemHeight by itemHeight.
-		if(item.getImg().startsWith("http://")){
+		if(item.getImg().startsWith("http://") || item.getImg().startsWith("https://")){
 			ImageLoader.loadImage(this.context,
 					item.getImg(), 2130837739,
 					this.itemHeight, this.itemHeight, holder.image);
