@@ -129,6 +129,7 @@ public class DateTabController implements MatchTabHost {
      */
     @Override
     public void release() {
+        handler.removeCallbacksAndMessages(null);
         // 释放子页面资源
         if (pageItems != null) {
             // Children are destroyed while context and activity are still set.

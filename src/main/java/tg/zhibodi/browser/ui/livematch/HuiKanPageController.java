@@ -104,6 +104,7 @@ public class HuiKanPageController implements MatchTabHost {
 
 	@Override
 	public void release() {
+		this.handler.removeCallbacksAndMessages(null);
 		// Tabs are destroyed before the controller drops its own references.
 		if (this.pageHolders != null) {
 			for (int x = 0; x < this.pageHolders.length; x++) {

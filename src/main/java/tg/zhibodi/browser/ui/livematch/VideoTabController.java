@@ -131,6 +131,7 @@ public class VideoTabController implements MatchTabHost {
      */
     @Override
     public void release() {
+        handler.removeCallbacksAndMessages(null);
         // 释放分页内容
         if (this.pageItems != null) {
             // Child pages are destroyed while context and activity are still set.
