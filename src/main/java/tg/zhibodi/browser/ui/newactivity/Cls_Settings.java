@@ -132,8 +132,8 @@ public class Cls_Settings extends Activity {
 		}else{
 			try{
 				// An empty or non-numeric stored code throws here, and the catch shows the
-				// download button anyway. For example, a stored "" with verCode 5 fails the
-				// equality test, throws in parseInt and ends up showing the button.
+				// download button only when a download address is stored. For example, a stored
+				// "" with verCode 5 fails the equality test and throws in parseInt.
 				if(Integer.parseInt(latestVersionCode)>verCode&&!latestUrl.isEmpty()){
 					tvVersion.setText("\u5f53\u524d\u7248\u672c\uff1a "
 							+ verName + "   (\u6700\u65b0\u7248\u672c\uff1a" + latestVersionName
@@ -153,7 +153,7 @@ public class Cls_Settings extends Activity {
 				tvVersion.setText("\u5f53\u524d\u7248\u672c\uff1a "
 						+ verName + "   (\u6700\u65b0\u7248\u672c\uff1a" + latestVersionName
 						+ ")");
-				btnCheckversion.setVisibility(View.VISIBLE);
+				btnCheckversion.setVisibility(latestUrl.isEmpty() ? View.INVISIBLE : View.VISIBLE);
 				btnCheckversion.setOnTouchListener(new SettingTouchDialogListener(this,0));
 				btnCheckversion.setOnKeyListener(new SettingKeyListener(this,0));
 			}
