@@ -73,7 +73,7 @@ public class JsonArrayHandler extends BaseJsonHandler {
 
 	@Override
 	public void onError(int statusCode, Header[] headers, byte[] response, Throwable error) {
-		Log.e("http_err", url);
+		Log.e("http_err", String.valueOf(url));
 	}
 
 	@Override

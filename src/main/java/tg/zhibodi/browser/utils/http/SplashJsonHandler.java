@@ -45,7 +45,7 @@ public class SplashJsonHandler extends BaseJsonHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] data,
                           Throwable error) {
-        Log.e("http_err", url);
+        Log.e("http_err", String.valueOf(url));
 
     }
 
