@@ -90,7 +90,7 @@ public class VideoUrlParser {
 				int retCode = job.getInt("ret_code");
 				if(retCode==0){
 					JSONArray jary = job.getJSONArray("data");
-					JSONObject jobEach0 = jary.optJSONObject(0);
+					JSONObject jobEach0 = jary.getJSONObject(0);
 					playableUrl = jobEach0.getString("url");
 				}
 			} catch (JSONException e) {
@@ -102,7 +102,7 @@ public class VideoUrlParser {
 
 	private String resolvePptv(String url) {
 		String playableUrl = null;
-		String apiUrl = "http://parser.example:8888/videolist/parse?url="+url;
+		String apiUrl = "http://parser.example:8888/videolist/parse?url="+encodeParam(url);
 		String response = httpGet(apiUrl);
 		if(response!=null){
 			JSONObject job;
@@ -111,7 +111,7 @@ public class VideoUrlParser {
 				int retCode = job.getInt("ret_code");
 				if(retCode==0){
 					JSONArray jary = job.getJSONArray("data");
-					JSONObject jobEach0 = jary.optJSONObject(0);
+					JSONObject jobEach0 = jary.getJSONObject(0);
 					playableUrl = jobEach0.getString("url");
 				}
 			} catch (JSONException e) {
@@ -123,7 +123,7 @@ public class VideoUrlParser {
 
 	private String resolveSohu(String url) {
 		String playableUrl = null;
-		String apiUrl = "http://parser.example:8888/videolist/parse?url="+url;
+		String apiUrl = "http://parser.example:8888/videolist/parse?url="+encodeParam(url);
 		String response = httpGet(apiUrl);
 		if(response!=null){
 			JSONObject job;
@@ -132,7 +132,7 @@ public class VideoUrlParser {
 				int retCode = job.getInt("ret_code");
 				if(retCode==0){
 					JSONArray jary = job.getJSONArray("data");
-					JSONObject jobEach0 = jary.optJSONObject(0);
+					JSONObject jobEach0 = jary.getJSONObject(0);
 					playableUrl = jobEach0.getString("url");
 					// Sohu URLs are rewritten before use, e.g. ".../m3u8v3/abc" becomes
 					// ".../ipadabc".
@@ -151,7 +151,7 @@ public class VideoUrlParser {
 		 * do http get on it and take the "location" from that response.
 		 */
 		String playableUrl = null;
-		String apiUrl = "http://parser.example:8888/videolist/parse?url="+url;
+		String apiUrl = "http://parser.example:8888/videolist/parse?url="+encodeParam(url);
 		String response = httpGet(apiUrl);
 		if(response!=null){
 			JSONObject job;
@@ -160,7 +160,7 @@ public class VideoUrlParser {
 				int retCode = job.getInt("ret_code");
 				if(retCode==0){
 					JSONArray jary = job.getJSONArray("data");
-					JSONObject jobEach0 = jary.optJSONObject(0);
+					JSONObject jobEach0 = jary.getJSONObject(0);
 					String realUrl = jobEach0.getString("url");
 					
 					response = httpGet(realUrl);
@@ -183,7 +183,7 @@ public class VideoUrlParser {
 		 * get the "url" value of the first "data" entry as playable url.
 		 */
 		String playableUrl = null;
-		String apiUrl = "http://parser.example:8888/videolist/parse?url="+url;
+		String apiUrl = "http://parser.example:8888/videolist/parse?url="+encodeParam(url);
 		String response = httpGet(apiUrl);
 		if(response!=null){
 			JSONObject job;
@@ -192,7 +192,7 @@ public class VideoUrlParser {
 				int retCode = job.getInt("ret_code");
 				if(retCode==0){
 					JSONArray jary = job.getJSONArray("data");
-					JSONObject jobEach0 = jary.optJSONObject(0);
+					JSONObject jobEach0 = jary.getJSONObject(0);
 					playableUrl = jobEach0.getString("url");
 				}
 			} catch (JSONException e) {
@@ -208,7 +208,7 @@ public class VideoUrlParser {
 		 * Step 2: resolve url and join 'url' and 'hls.pt' of the second 'ui' entry to form the really playable url.
 		 * */
 		String playableUrl = null;
-		String apiUrl = "http://parser.example:8888/videolist/parse?url="+url;
+		String apiUrl = "http://parser.example:8888/videolist/parse?url="+encodeParam(url);
 		String response = httpGet(apiUrl);
 		if(response!=null){
 			JSONObject job;
@@ -306,12 +306,13 @@ public class VideoUrlParser {
     	String result = null;
     	HttpPost httpRequest = new HttpPost(url);
     	httpRequest.setEntity(httpentity);
+    	DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
         	// The caller supplies the Referer. The User-Agent presents the request as coming from
         	// an iPad browser.
         	httpRequest.addHeader("Referer", referer);
         	httpRequest.addHeader("User-Agent", "Mozilla/5.0 (iPad; CPU OS 7_0 like Mac OS X) AppleWebKit/537.51.1 (KHTML, like Gecko) Version/7.0 Mobile/11A465 Safari/9537.53 ipadletv");
-			HttpResponse response = new DefaultHttpClient().execute(httpRequest);
+			HttpResponse response = httpClient.execute(httpRequest);
 			if (response.getStatusLine().getStatusCode() == 200) {
 				result = EntityUtils.toString(response.getEntity());
 				System.out.print(result);
@@ -320,6 +321,8 @@ public class VideoUrlParser {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
         
         return result;
@@ -327,7 +330,7 @@ public class VideoUrlParser {
     
     private String resolveViaPost(String url){
     	String playableUrl = null;
-    	String apiUrl = "http://parser.example:8888/videolist/parse?url="+url;
+    	String apiUrl = "http://parser.example:8888/videolist/parse?url="+encodeParam(url);
     	// Both Tudou and Youku send the same single form field, type=youku.
     	BasicNameValuePair typePair = new BasicNameValuePair("type", "youku");
     	List<BasicNameValuePair> formList = new ArrayList<BasicNameValuePair>();
