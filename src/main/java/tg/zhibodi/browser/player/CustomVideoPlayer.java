@@ -44,7 +44,7 @@ public class CustomVideoPlayer extends PlayerActivity {
 	customplayer.widget.PlayerControlView mediaController;
 	customplayer.widget.VideoView videoView;
 	private View bufferingIndicator;
-	boolean isLocalFile = false;
+	boolean isNetworkStream = false;
 	private boolean isCached = false;
 	private boolean isCropped = false;
 	int lastPosition = 0;
@@ -147,7 +147,7 @@ public class CustomVideoPlayer extends PlayerActivity {
 
 	private void updateVideoFlags() {
 		if (videoUri != null) {
-			isLocalFile = BrowserUtils.isNetworkUri(this, videoUri);
+			isNetworkStream = BrowserUtils.isNetworkUri(this, videoUri);
 			isCached = BrowserUtils.isStreamUrl(this, videoUri);
 		}
 	}

@@ -49,7 +49,7 @@ class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
         // then the first two URL parts, then the first part. isPrepared makes only the first match
         // seek.
         if (!(player.videoUri == null || his == null)) {
-            if (player.isCached) {
+            if (player.isNetworkStream) {
                 if (!player.isPrepared && urill.equals(his)) {
                     player.isPrepared = true;
                     if (player.historyPosition > 0) {

@@ -22,13 +22,13 @@ class PlayerHandler extends Handler {
         switch (msg.what) {
             case 10: {
                 String speed = NetworkSpeed.getNetworkSpeed();
-                // The speed text only shows for local files; otherwise both views are set GONE.
-                if (player.subtitleView != null && player.isLocalFile) {
+                // The speed text only shows for network streams; otherwise both views are set GONE.
+                if (player.subtitleView != null && player.isNetworkStream) {
                     player.subtitleView.setText(speed);
                 } else if (player.subtitleView != null) {
                     player.subtitleView.setVisibility(8);
                 }
-                if (player.titleView != null && player.isLocalFile) {
+                if (player.titleView != null && player.isNetworkStream) {
                     player.titleView.setText(speed);
                 } else if (player.titleView != null) {
                     player.titleView.setVisibility(8);

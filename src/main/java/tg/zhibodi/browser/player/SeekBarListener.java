@@ -24,7 +24,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             boolean fromUser) {
         if (fromUser) {
             player.videoView.seekTo(progress);
-            if (player.errorLayout != null && player.isCached) {
+            if (player.errorLayout != null && player.isNetworkStream) {
                 player.errorLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -38,9 +38,9 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         player.duration = player.videoView.getDuration();
         if (player.duration > 0) {
-            // While cached and not paused, the activity is marked not started. Message 7 after 1 s
-            // marks it started again.
-            if (!(player.videoUri == null || player.durationChecked || !player.isCached)) {
+            // For a network stream that is not paused, the activity is marked not started. Message 7
+            // after 1 s marks it started again.
+            if (!(player.videoUri == null || player.durationChecked || !player.isNetworkStream)) {
                 player.activityStarted = false;
                 if (player.errorLayout != null) {
                     player.errorLayout.setVisibility(View.VISIBLE);

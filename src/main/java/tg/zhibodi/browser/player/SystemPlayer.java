@@ -91,7 +91,7 @@ public class SystemPlayer extends PlayerActivity
     private int screenSize;
     long duration;
     boolean durationChecked = false;
-    boolean isCached = false;
+    boolean isNetworkStream = false;
     boolean isDownloaded = false;
     int errorCode = 0;
     boolean hasRetried = false;
@@ -308,7 +308,7 @@ public class SystemPlayer extends PlayerActivity
 
     private void loadNetworkFlags(){
         if (videoUri != null){
-            isCached = BrowserUtils.isNetworkUri(this, videoUri);
+            isNetworkStream = BrowserUtils.isNetworkUri(this, videoUri);
             isDownloaded = BrowserUtils.isStreamUrl(this, videoUri);
         }
     }

@@ -40,7 +40,7 @@ class SystemPlayerHandler extends Handler {
                 // Below API level 9 there are no buffering-start or buffering-end info events, so
                 // buffering is inferred from how far the position moved since the last tick.
                 if (version < 9) {
-                    if (player.videoUri != null && !player.isSuspended && player.activityStarted && !player.durationChecked && !player.isExiting && player.isCached) {
+                    if (player.videoUri != null && !player.isSuspended && player.activityStarted && !player.durationChecked && !player.isExiting && player.isNetworkStream) {
                         int diff = position - player.savedPosition;
                         Logger.logInfo("SystemPlayer", "--buffering....");
                         // Less than 500 ms of progress in a one-second tick counts as stalled. For
@@ -53,11 +53,11 @@ class SystemPlayerHandler extends Handler {
                         } else if (player.errorLayout != null) {
                             player.errorLayout.setVisibility(View.VISIBLE);
                         }
-                    } else if ((player.durationChecked || !player.isCached) && player.errorLayout != null) {
+                    } else if ((player.durationChecked || !player.isNetworkStream) && player.errorLayout != null) {
                         player.errorLayout.setVisibility(View.GONE);
                     }
                 }
-                if ((player.durationChecked || !player.isCached) && player.errorLayout != null) {
+                if ((player.durationChecked || !player.isNetworkStream) && player.errorLayout != null) {
                     player.errorLayout.setVisibility(View.GONE);
                 }
                 // For live streams, a frozen position arms the update runnable to fire after 5 s.
@@ -92,7 +92,7 @@ class SystemPlayerHandler extends Handler {
                 String sbSecond = second == 0 ? "00" : second > 0 && second < 10 ? "0" + second : String.valueOf(second);
                 player.subtitleView.setText(sbHour + ":" + sbMinute + ":" + sbSecond);
                 player.seekBar.setProgress(position);
-                if (player.isCached) {
+                if (player.isNetworkStream) {
                     // The buffer percentage is scaled to the seek bar range. For example, 40 with
                     // a max of 3600000 gives 1440000.
                     player.seekBar.setSecondaryProgress((player.videoView.getBufferPercentage() * player.seekBar.getMax()) / 100);
@@ -183,13 +183,13 @@ class SystemPlayerHandler extends Handler {
                 break;
             case 15:
                 String speed = NetworkSpeed.getNetworkSpeed();
-                if (player.durationView == null || !player.isCached) {
-                    // Speed is shown only for cached playback.
+                if (player.durationView == null || !player.isNetworkStream) {
+                    // Speed is shown only for network streams.
                     if (player.durationView != null) player.durationView.setVisibility(View.GONE);
                 } else {
                     player.durationView.setText(speed);
                 }
-                if (player.titleView == null || !player.isCached) {
+                if (player.titleView == null || !player.isNetworkStream) {
                     if (player.titleView != null) player.titleView.setVisibility(View.GONE);
                 } else {
                     player.titleView.setText(speed);
