@@ -50,9 +50,9 @@ class BindResultHandler extends Handler {
 			for (int i = 0; i < length; i++) {
 				JSONObject object = (JSONObject) jsonArray.get(i);
 				BindMemberInfo info = new BindMemberInfo(activity);
-				info.memberName = object.getString("HeadImgUrl");
-				info.openId = object.getString("NickName");
-				info.channelId = object.getString("OpenId");
+				info.photoUrl = object.getString("HeadImgUrl");
+				info.nickName = object.getString("NickName");
+				info.openId = object.getString("OpenId");
 				activity.members.add(info);
 			}
 

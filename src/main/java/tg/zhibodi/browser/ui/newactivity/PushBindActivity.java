@@ -161,9 +161,8 @@ public class PushBindActivity extends Activity
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             view.setLayoutParams(params);
             view.channelId= ClientIdStore.clientId;
-            // This device's client id goes into channelId, and the member's channelId becomes
-            // openId.
-            view.openId= members.get(i).channelId;
+            // This device's client id goes into channelId, and the member's open id into openId.
+            view.openId= members.get(i).openId;
             view.index = i;
             memberViews[i] = view;
 
@@ -173,8 +172,7 @@ public class PushBindActivity extends Activity
             int itemWidth = getResources().getDimensionPixelSize(R.dimen.pushBindMemberItemWidth);
             int itemHeight = getResources().getDimensionPixelSize(R.dimen.pushBindMemberItemHeight);
             int photoSize = getResources().getDimensionPixelSize(R.dimen.pushBindMemberPhotoSize);
-            // memberName is passed as the photo URL.
-            loadImageWithPadding(members.get(i).memberName,view, itemWidth, itemHeight, photoSize);
+            loadImageWithPadding(members.get(i).photoUrl,view, itemWidth, itemHeight, photoSize);
 
             memberViews[i].setOnFocusChangeListener(new FocusBackgroundListener(this));
             memberViews[i].setOnKeyListener(new PushBindKeyListener(this));
