@@ -65,7 +65,7 @@ public final class TvRemote {
     /** Makes the stand-in server answer host/path with content (standin.overlay) until clearOverlay. */
     public static void overlay(String hostAndPath, String content) {
         try {
-            File root = new File("target/h9-overlay");
+            File root = new File("target/answer-overlay");
             File file = new File(root, hostAndPath);
             file.getParentFile().mkdirs();
             Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
@@ -77,7 +77,7 @@ public final class TvRemote {
 
     public static void clearOverlay() {
         System.clearProperty("standin.overlay");
-        deleteAll(new File("target/h9-overlay"));
+        deleteAll(new File("target/answer-overlay"));
     }
 
     private static void deleteAll(File file) {
