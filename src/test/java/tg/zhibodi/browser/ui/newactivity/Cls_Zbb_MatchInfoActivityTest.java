@@ -103,7 +103,7 @@ public class Cls_Zbb_MatchInfoActivityTest {
     public void showListIsKeptFourHours() {
         assertEquals("足球之夜", text(open("501"), R.id.textView_modal_matchinfo_header));
         // from now on the server has no answer for the show
-        System.setProperty("standin.overlay", "src/test/resources/standin-h6-down");
+        System.setProperty("standin.overlay", "src/test/resources/standin-show-down");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(4).minusMinutes(1));
         Cls_Zbb_MatchInfoActivity kept = open("501");
         assertEquals("足球之夜", text(kept, R.id.textView_modal_matchinfo_header));
