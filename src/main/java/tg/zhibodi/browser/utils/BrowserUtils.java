@@ -1078,7 +1078,7 @@ public class BrowserUtils {
 	    return versionName;  
 	} 
 
-	// Added for the players (h7): called once a player has let its media player go; clears the shared player state.
+	// Called once a player has let its media player go; clears the shared player state.
 	public static void releasePlayer() {
 		isPlayerReady = false;
 		isPaused = false;
