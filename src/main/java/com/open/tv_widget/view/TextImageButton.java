@@ -73,7 +73,7 @@ public class TextImageButton extends RelativeLayout {
 		}
 		types.recycle();
 		// Inflated after the attributes are read so that titleView can take the label at once.
-		LayoutInflater.from(context).inflate(2130968594, this, true);
+		LayoutInflater.from(context).inflate(R.layout.cls_compoment_button, this, true);
 		container = (RelativeLayout) findViewById(R.id.container);
 		icon = (ImageView) findViewById(R.id.icon);
 		titleView = (TextView) findViewById(R.id.title);

@@ -12,6 +12,7 @@ import com.dodola.rocoo.Hack;
 import com.open.tv_widget2.navigation.KeyNavigator;
 import com.open.tv_widget2.core.PagedAdapter;
 import com.open.tv_widget2.core.ScrollableContent;
+import tg.zhibodi.browser.R;
 
 public class TvListView extends ListView implements ScrollableContent {
 	private ListStyle style = null;// 列表样式
@@ -51,7 +52,7 @@ public class TvListView extends ListView implements ScrollableContent {
 		this.setDividerHeight(style.dividerHeight);
 		// A negative selectorRes means the built-in default selector drawable is used.
 		if (style.selectorRes < 0) {
-			this.setSelector(this.getResources().getDrawable(2130837780));
+			this.setSelector(this.getResources().getDrawable(R.drawable.grid_selector_default));
 		} else {
 			this.setSelector(this.getResources().getDrawable(style.selectorRes));
 		}

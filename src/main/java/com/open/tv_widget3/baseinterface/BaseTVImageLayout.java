@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import tg.zhibodi.browser.R;
 
 /**
  * This layout holds one drawee image that fills it.
@@ -36,7 +37,7 @@ public class BaseTVImageLayout extends BaseTVStateLayout {
 		imageView.setId(resId);
 		// The 3 px padding leaves a rim of the background visible around the image.
 		imageView.setPadding(3, 3, 3, 3);
-		imageView.setBackgroundResource(2130837783);
+		imageView.setBackgroundResource(R.drawable.image_frame_bg);
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(

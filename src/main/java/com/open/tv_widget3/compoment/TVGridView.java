@@ -19,6 +19,7 @@ import com.open.tv_widget3.layout.GridLayoutConfig;
 import com.open.tv_widget3.util.Pair;
 
 import java.lang.reflect.Method;
+import tg.zhibodi.browser.R;
 
 /**
  * A GridView for D-pad use that keeps focus itself and shows a cell-sized overlay on the pager
@@ -120,7 +121,7 @@ public class TVGridView extends GridView implements ItemSelectListener {
         this.setVerticalSpacing(this.layoutConfig.verticalSpacing);
         this.setFocusable(true);
         this.setClickable(true);
-        this.setSelector(getResources().getDrawable(2130837780));
+        this.setSelector(getResources().getDrawable(R.drawable.grid_selector_default));
         this.setAdapter(adapter);
         setOnItemSelectedListener(new GridItemSelectedListener(this));
         setOnFocusChangeListener(new GridFocusListener(this));

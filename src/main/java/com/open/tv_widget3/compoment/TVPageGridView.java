@@ -29,6 +29,7 @@ import com.open.tv_widget3.util.Pair;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import tg.zhibodi.browser.R;
 
 /**
  * 翻页GridView
@@ -380,7 +381,7 @@ public class TVPageGridView extends ViewGroup implements ItemSelectListener{
 		gridView.setVerticalSpacing(config.verticalSpacing);
 		gridView.setFocusable(true);
 		gridView.setClickable(true);
-		gridView.setSelector(getResources().getDrawable(2130837780));
+		gridView.setSelector(getResources().getDrawable(R.drawable.grid_selector_default));
 		gridView.setAdapter(adapters.get(index));
 		gridView.setOnItemSelectedListener(new PageGridItemSelectedListener(this, index));
 		gridView.setOnFocusChangeListener(new PageGridFocusListener(this, index));

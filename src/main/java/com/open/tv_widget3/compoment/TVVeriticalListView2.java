@@ -24,6 +24,7 @@ import com.open.tv_widget3.util.Pair;
 import java.lang.ref.WeakReference;
 
 import tg.zhibodi.browser.utils.ImageLoader;
+import tg.zhibodi.browser.R;
 
 /**
  * A vertical list whose focus is drawn by a separate indicator in config.pagerFrame, with optional
@@ -67,7 +68,7 @@ public class TVVeriticalListView2 extends ListView implements ItemSelectListener
 		contextRef=new WeakReference<Context>(context);
 		this.setVerticalScrollBarEnabled(false);
 		setHorizontalScrollBarEnabled(false);
-		setSelector(2130837780);
+		setSelector(R.drawable.grid_selector_default);
 		setFooterDividersEnabled(false);
 		setHeaderDividersEnabled(false);
 		
@@ -244,8 +245,8 @@ public class TVVeriticalListView2 extends ListView implements ItemSelectListener
 			
 			upArrow.setScaleType(ImageView.ScaleType.CENTER);
 			downArrow.setScaleType(ImageView.ScaleType.CENTER);
-			ImageLoader.loadResourceImage(2130837978, arrowWidth, arrowHeight, upArrow);
-			ImageLoader.loadResourceImage(2130837990, arrowWidth, arrowHeight, downArrow);
+			ImageLoader.loadResourceImage(R.drawable.arrow_up, arrowWidth, arrowHeight, upArrow);
+			ImageLoader.loadResourceImage(R.drawable.arrow_down, arrowWidth, arrowHeight, downArrow);
 			
 			config.pagerFrame.addView(upArrow);
 			config.pagerFrame.addView(downArrow);

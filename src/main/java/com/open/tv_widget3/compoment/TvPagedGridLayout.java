@@ -29,6 +29,7 @@ import com.open.tv_widget3.util.Pair;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import tg.zhibodi.browser.R;
 
 /**
  * Pages are stacked vertically, one GridView per adapter, and switching pages scrolls this whole
@@ -265,7 +266,7 @@ public class TvPagedGridLayout extends ViewGroup implements ItemSelectListener{
         gridView.setVerticalSpacing(layoutConfig.verticalSpacing);
         gridView.setFocusable(true);
         gridView.setClickable(true);
-        gridView.setSelector(getResources().getDrawable(2130837780));
+        gridView.setSelector(getResources().getDrawable(R.drawable.grid_selector_default));
         gridView.setAdapter(pageAdapters.get(page));
         // Every listener is bound to this page index. The holder starts at position 0 and takes
         // the adapter's item count at creation time.

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.dodola.rocoo.Hack;
+import tg.zhibodi.browser.R;
 
 // 鼠标图标
 public class MouseCursorImage extends LinearLayout{
@@ -19,7 +20,7 @@ public class MouseCursorImage extends LinearLayout{
 		imageView.setLayoutParams(new FrameLayout.LayoutParams(50, 50));
 		addView(imageView);
 		// 鼠标图标资源
-		imageView.setImageResource(2130837641);
+		imageView.setImageResource(R.drawable.mouse_cursor);
 		// 热修复库注入的引用，永不执行
 		if (Boolean.FALSE) {
 			System.out.println(Hack.class);

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.dodola.rocoo.Hack;
+import tg.zhibodi.browser.R;
 
 /**
  * Handles exit-related messages. Code 5 always chains into code 8.
@@ -24,8 +25,8 @@ class DisplayHandler extends Handler {
             case 5:
                 if (player.isSuspended) {
                     // The same string resource is shown in both the title and the name views.
-                    player.titleView.setText(player.getBaseContext().getResources().getString(2131165249));
-                    player.nameView.setText(player.getBaseContext().getResources().getString(2131165249));
+                    player.titleView.setText(player.getBaseContext().getResources().getString(R.string.player_exiting));
+                    player.nameView.setText(player.getBaseContext().getResources().getString(R.string.player_exiting));
                     if (player.errorLayout != null) {
                         player.errorLayout.setVisibility(0);
                     }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import tg.zhibodi.browser.ui.newactivity.HomeActivity;
 import tg.zhibodi.browser.ui.newactivity.HomeActivityLow;
 import tg.zhibodi.browser.utils.BrowserUtils;
+import tg.zhibodi.browser.R;
 
 /**
  * Opens the home screen, choosing the low-end variant on low-end devices. The current video list
@@ -37,7 +38,7 @@ class HomeDialogListener implements DialogInterface.OnClickListener
 		// The home screen is started before the dialog is torn down. The player then follows the
 		// same suspend-and-message-8 steps as the other exit buttons.
 		owner.startActivity(intent);
-		owner.overridePendingTransition(2131034112, 2131034113);
+		owner.overridePendingTransition(R.anim.fade, R.anim.hold);
 		owner.exitDialog.dismiss();	
 		owner.isSuspended = true;
 		owner.exitHandler.sendEmptyMessage(8);

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import tg.zhibodi.browser.R;
 
 /**
  * Touch on a sidebar tab. Clears all four tab highlights, makes the touched tab lastFocused and
@@ -51,25 +52,25 @@ class MenuTouchListener implements View.OnTouchListener
 		
 		if(item.getText().equals("  播放器  ")) // player
 		{
-			item.setBackgroundResource(2130837541);
+			item.setBackgroundResource(R.drawable.menu_item_focus_bg);
 			owner.fillPlayerOptions(item);
 			return true;
 		}
 		else if(item.getText().equals("  清晰度  ")) // definition
 		{
-			item.setBackgroundResource(2130837541);
+			item.setBackgroundResource(R.drawable.menu_item_focus_bg);
 			owner.fillDefinitionOptions(item);
 			return true;
 		}
 		else if(item.getText().equals("  比    例  "))// scale
 		{
-			item.setBackgroundResource(2130837541);
+			item.setBackgroundResource(R.drawable.menu_item_focus_bg);
 			owner.fillScaleOptions(item);
 			return true;
 		}	
 		else if(item.getText().equals("  视频源  ")) // source
 		{
-			item.setBackgroundResource(2130837541);
+			item.setBackgroundResource(R.drawable.menu_item_focus_bg);
 			owner.fillScaleOptions(item); // scale
 			owner.fillSourceOptions(item); // source
 			return true;

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
+import tg.zhibodi.browser.R;
 
 /**
  * Highlights whichever view gains focus. For the four sidebar tabs it also fills that tab's option
@@ -24,7 +25,7 @@ class PlayerFocusListener implements ViewTreeObserver.OnGlobalFocusChangeListene
 		{
 			return;
 		}
-		newFocus.setBackgroundResource(2130837541);
+		newFocus.setBackgroundResource(R.drawable.menu_item_focus_bg);
 		
 		if(newFocus instanceof TextView)
 		{

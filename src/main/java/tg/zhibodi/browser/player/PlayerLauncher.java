@@ -10,6 +10,7 @@ import tg.zhibodi.browser.utils.BrowserUtils;
 import tg.zhibodi.browser.utils.SettingStore;
 
 import java.io.Serializable;
+import tg.zhibodi.browser.R;
 
 /**
  * Single shared instance holding the uri and MediaItem passed to the next player screen.
@@ -133,7 +134,7 @@ public class PlayerLauncher implements Serializable
 		playerActivity.startActivity(intent);	
 		// Once the start is requested, the transition is set, the launched flag is raised and the
 		// menu is closed.
-		playerActivity.overridePendingTransition(2131034112, 2131034113);
+		playerActivity.overridePendingTransition(R.anim.fade, R.anim.hold);
 		playerActivity.setLaunched(true);
 		playerActivity.dismissMenu();
 	}

@@ -266,7 +266,7 @@ public class SystemPlayer extends PlayerActivity
         // FLAG_FULLSCREEN and FLAG_KEEP_SCREEN_ON.
         getWindow().setFlags(1024, 1024);
         getWindow().setFlags(128, 128);
-        rootLayout = (RelativeLayout)View.inflate(this, 2130968656, null);
+        rootLayout = (RelativeLayout)View.inflate(this, R.layout.system_player, null);
         setContentView(rootLayout);
         controller = new PopupMenu(this, rootLayout);
     }

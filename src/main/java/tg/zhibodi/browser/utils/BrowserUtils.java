@@ -51,6 +51,7 @@ import tg.zhibodi.browser.player.PlayerLauncher;
 import tg.zhibodi.browser.ui.components.WebViewExtraInfo;
 import tg.zhibodi.browser.ui.newactivity.HomeActivity;
 import tg.zhibodi.browser.ui.newactivity.HomeActivityLow;
+import tg.zhibodi.browser.R;
 
 /**
  * Static helpers for the data cache, network checks, stored modes, and for opening pages, players
@@ -956,7 +957,7 @@ public class BrowserUtils {
 				loadView.showLoading(context);
 				try{
 					// dimension resource for the loading view size
-                    int loadViewSize = context.getResources().getDimensionPixelSize(2131230737);
+                    int loadViewSize = context.getResources().getDimensionPixelSize(R.dimen.loadingBackGroundWidth);
                     // The view is removed before being added because addView fails on a view that
                     // already has a parent. Parents other than RelativeLayout or FrameLayout leave
                     // the view unattached, although it is marked shown.
@@ -1027,7 +1028,7 @@ public class BrowserUtils {
                     loadView.hideLoading();
                     try{
                         // dimension resource for the loading view size
-                        int loadViewSize = context.getResources().getDimensionPixelSize(2131230739);
+                        int loadViewSize = context.getResources().getDimensionPixelSize(R.dimen.loadingErrorBackGroundWidth);
                         if(parent instanceof RelativeLayout) {
                             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(loadViewSize, loadViewSize);
                             params.addRule(RelativeLayout.CENTER_IN_PARENT);

@@ -14,6 +14,7 @@ import com.open.tv_widget3.layout.PagerLayoutHelper;
 
 import tg.zhibodi.browser.ui.MainActivityPackage.MainObject.SportTVObject.SportTVObject;
 import tg.zhibodi.browser.utils.ImageLoader;
+import tg.zhibodi.browser.R;
 
 /**
  * Lays out items as a horizontal strip of two-row columns inside the pager frame. A focus frame is
@@ -93,7 +94,7 @@ public class GridItemView {
                 int width = view.getWidth() + 6;
                 int height = view.getHeight() + 6;
                 this.cells[this.currentCell].setBounds(x, y, width, height);
-                ImageLoader.loadImage(this.context, this.itemStore.items[idx].imageUrl, 0, width, height, (SimpleDraweeView) this.cells[this.currentCell].findViewById(2131493042));
+                ImageLoader.loadImage(this.context, this.itemStore.items[idx].imageUrl, 0, width, height, (SimpleDraweeView) this.cells[this.currentCell].findViewById(R.id.itemView));
                 this.cells[this.currentCell].setVisibility(View.VISIBLE);
                 this.cells[this.currentCell].bringToFront();
                 // the two frames alternate so the previous one can be hidden separately
@@ -155,7 +156,7 @@ public class GridItemView {
             imageView.setLayoutParams(layoutParams);
             imageView.setFocusable(true);
             this.gridConfig.pagerFrame.addView(imageView);
-            ImageLoader.loadImage(this.context, this.itemStore.items[idx].imageUrl, 2130837739, this.itemWidth, this.itemHeight, imageView);
+            ImageLoader.loadImage(this.context, this.itemStore.items[idx].imageUrl, R.drawable.image_placeholder, this.itemWidth, this.itemHeight, imageView);
             this.itemStore.views[idx].imageView = imageView;
             int nidx = idx + 1;
             if (nidx < 0 || nidx >= this.itemStore.count) {
@@ -168,7 +169,7 @@ public class GridItemView {
             nimageView.setLayoutParams(nlayoutParams);
             nimageView.setFocusable(true);
             this.gridConfig.pagerFrame.addView(nimageView);
-            ImageLoader.loadImage(this.context, this.itemStore.items[nidx].imageUrl, 2130837739, this.itemWidth, this.itemHeight, nimageView);
+            ImageLoader.loadImage(this.context, this.itemStore.items[nidx].imageUrl, R.drawable.image_placeholder, this.itemWidth, this.itemHeight, nimageView);
             this.itemStore.views[nidx].imageView = nimageView;
             this.itemStore.views[nidx].visible = true;
             this.itemStore.views[nidx].left = x;
@@ -187,7 +188,7 @@ public class GridItemView {
             this.cells[i] = new BaseTVStateLayout(this.context);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.itemWidth, this.itemWidth);
             this.gridConfig.pagerFrame.addView(this.cells[i], layoutParams);
-            this.cells[i].inflateView(2130968617);
+            this.cells[i].inflateView(R.layout.item_cls_imageview_tiyutai_focus);
             this.cells[i].setVisibility(View.INVISIBLE);
         }
 

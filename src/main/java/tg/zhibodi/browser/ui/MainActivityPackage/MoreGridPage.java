@@ -10,6 +10,7 @@ import com.open.tv_widget3.layout.GridLayoutConfig;
 import java.util.ArrayList;
 
 import tg.zhibodi.browser.ui.MainActivityPackage.MainObject.MoreMatchInfoObject;
+import tg.zhibodi.browser.R;
 
 public class MoreGridPage {
     public static String GRID_VIEW_NAME = "Main_DetailCateMore_GridView";
@@ -60,7 +61,7 @@ public class MoreGridPage {
      * layout must be set, and its pagerFrame must contain the grid view.
      */
     private void populateGrid() {
-        this.gridView = (TVPageGridView) this.layout.pagerFrame.findViewById(2131492913);
+        this.gridView = (TVPageGridView) this.layout.pagerFrame.findViewById(R.id.mainTVPageGridView);
         int space = this.layout.horizontalSpacing;
         // Keeps the old spacing on both sides and spreads the rest between columns. Width 1280,
         // spacing 40 and 4 columns of 280 give (1280-80-1120)/3 = 26. columns must be at least 2,

@@ -266,7 +266,7 @@ public class MatchListAdapter extends BaseTVPagerAdapter {
             ImageLoader.loadImage(context, logoBaseUrl + match.getLogo_h(), R.drawable.match_list_logo_icon,
                             itemHeight,
                             itemHeight, holder.homeLogo);
-            ImageLoader.loadImage(context, logoBaseUrl + match.getLogo_g(), 2130838112,
+            ImageLoader.loadImage(context, logoBaseUrl + match.getLogo_g(), R.drawable.match_away_logo_icon,
                             itemHeight,
                             itemHeight, holder.awayLogo);
             holder.homeName.setText(match.getTeam_h());

@@ -72,7 +72,7 @@ public class MatchListAdapter2 extends BaseTVPagerAdapter {
      */
     private static void initResources(Context ctx) {
         statusColors[1] = ctx.getResources().getColor(R.color.match_status_running);
-        statusColors[3] = ctx.getResources().getColor(2131427387);
+        statusColors[3] = ctx.getResources().getColor(R.color.zblist_text_color_huifang);
         statusColors[2] = ctx.getResources().getColor(R.color.match_status_end);
         statusColors[0] = ctx.getResources().getColor(R.color.match_status_notStart);
 

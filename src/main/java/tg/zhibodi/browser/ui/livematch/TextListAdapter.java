@@ -15,6 +15,7 @@ import com.open.tv_widget3.compoment.TVVeriticalListView2;
 import com.open.tv_widget3.util.Pair;
 
 import java.util.ArrayList;
+import tg.zhibodi.browser.R;
 
 /**
  * Vertical text menu. The focused row is drawn as a copy on the focus indicator's own view, which
@@ -45,7 +46,7 @@ public class TextListAdapter extends BaseTVPagerAdapter {
 
 		this.resources = context.getResources();
 		this.textSize = this.resources
-				.getDimensionPixelSize(2131230723);
+				.getDimensionPixelSize(R.dimen.Neiye_SecondHeader_textSize);
 		if (Boolean.FALSE) {
 			System.out.println(Hack.class);
 		}
@@ -61,12 +62,12 @@ public class TextListAdapter extends BaseTVPagerAdapter {
 		holder.title.setGravity(17);
 
 		holder.title.setTextSize(0, this.textSize);
-		holder.title.setTextColor(this.resources.getColor(2131427344));
+		holder.title.setTextColor(this.resources.getColor(R.color.comment_light_gray));
 	}
 
 	private TextItemHolder createHolder(View view) {
 		TextItemHolder holder = new TextItemHolder(this);
-		holder.title = (TextView) view.findViewById(2131493042);
+		holder.title = (TextView) view.findViewById(R.id.itemView);
 
 		return holder;
 	}
@@ -96,7 +97,7 @@ public class TextListAdapter extends BaseTVPagerAdapter {
 		View view = sv;
 		// Only newly inflated rows are styled. Recycled rows reuse the holder in their tag.
 		if (view == null) {
-			view = this.inflater.inflate(2130968622, null);
+			view = this.inflater.inflate(R.layout.item_cls_tagheader, null);
 			holder = createHolder(view);
 			styleHolder(holder, this.itemWidth, this.itemHeight);
 			view.setTag(holder);
@@ -121,10 +122,10 @@ public class TextListAdapter extends BaseTVPagerAdapter {
 			try {
 				// highlightedHolder exists only after setItemSelectListener. The copy gets the
 				// highlight background and this row's text.
-				highlightedHolder.title.setBackgroundResource(2130837969);
+				highlightedHolder.title.setBackgroundResource(R.drawable.list_item_highlight_bg);
 				highlightedHolder.title.setText(this.items.get(position));
 				highlightedHolder.title.setTextColor(this.resources
-						.getColor(2131427344));
+						.getColor(R.color.comment_light_gray));
 			} catch (Exception e) {
 			}
 		}
@@ -148,7 +149,7 @@ public class TextListAdapter extends BaseTVPagerAdapter {
 					.get(position));
 			// The second color resource marks the unfocused look.
 			this.highlightedHolder.title
-					.setTextColor(this.resources.getColor(2131427343));
+					.setTextColor(this.resources.getColor(R.color.comment_light_blue));
 
 		} catch (Exception e) {
 		}
@@ -202,7 +203,7 @@ public class TextListAdapter extends BaseTVPagerAdapter {
 			// The indicator inflates the same row layout, so its copy matches a row's size and
 			// style.
 			this.highlightedHolder = createHolder(this.list.focusIndicator
-					.inflateView(2130968622));
+					.inflateView(R.layout.item_cls_tagheader));
 			styleHolder(this.highlightedHolder, this.itemWidth, this.itemHeight);
 			this.list.focusIndicator
 					.setStateListener(new TextListFocusListener(this));

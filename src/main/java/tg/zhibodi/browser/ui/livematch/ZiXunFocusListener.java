@@ -5,6 +5,7 @@ import android.view.View;
 import com.dodola.rocoo.Hack;
 import com.open.tv_widget3.baseinterface.StateListener;
 import com.open.tv_widget3.util.Pair;
+import tg.zhibodi.browser.R;
 
 /**
  * Moves the highlight background to the grid cell under the focus indicator.
@@ -30,7 +31,7 @@ class ZiXunFocusListener implements StateListener {
 		try {
 			ZiXunItemHolder holder = ZiXunItemAdapter.holderFor(adapter,
 					focusView, false);
-			holder.container.setBackgroundResource(2130838166);
+			holder.container.setBackgroundResource(R.drawable.zixun_item_focus_bg);
 			// The previous cell is cleared only when focus moved to a different position, so
 			// showing the same cell again keeps its background.
 			if (adapter.focusedPosition != position

@@ -19,6 +19,7 @@ import java.util.List;
 
 import tg.zhibodi.browser.ui.MainActivityPackage.MainObject.VodioGroup.ZiXunLoadPageObject;
 import tg.zhibodi.browser.utils.ImageLoader;
+import tg.zhibodi.browser.R;
 
 /**
  * Pages news items into a TV grid of image-and-title cells. The focused cell is tracked so the
@@ -80,7 +81,7 @@ public class ZiXunItemAdapter extends BaseTVPagerAdapter {
 
 		// Pixel text size from a dimension resource replaces the default 16.
 		this.textSize = this.resources
-				.getDimensionPixelSize(2131230726);
+				.getDimensionPixelSize(R.dimen.Neiye_Shipinlan_Zixun_textSize);
 
 		this.items = items2;
 		if (Boolean.FALSE) {
@@ -102,16 +103,16 @@ public class ZiXunItemAdapter extends BaseTVPagerAdapter {
 		ZiXunItemHolder holder = new ZiXunItemHolder(this);
 
 		holder.container = (RelativeLayout) view
-				.findViewById(2131493042);
+				.findViewById(R.id.itemView);
 		holder.image = (SimpleDraweeView) view
-				.findViewById(2131493043);
-		holder.title = (TextView) view.findViewById(2131493044);
+				.findViewById(R.id.icon);
+		holder.title = (TextView) view.findViewById(R.id.info);
 
 		if (border) {
 			// Unit 0 is pixels, matching getDimensionPixelSize.
 			holder.title.setTextSize(0, this.textSize);
 			holder.title.setTextColor(-1);
-			holder.title.setBackgroundResource(2130838167);
+			holder.title.setBackgroundResource(R.drawable.zixun_title_bg);
 		}
 
 		return holder;
@@ -151,7 +152,7 @@ public class ZiXunItemAdapter extends BaseTVPagerAdapter {
 		// Only freshly inflated views are styled and sized. Recycled views reuse the holder kept
 		// in their tag.
 		if (view == null) {
-			view = this.inflater.inflate(2130968614, null);
+			view = this.inflater.inflate(R.layout.item_cls_gridview2_zixun, null);
 			holder = createHolder(view, true);
 			setItemSize(holder, this.itemWidth, this.itemHeight);
 			view.setTag(holder);
@@ -170,11 +171,11 @@ public class ZiXunItemAdapter extends BaseTVPagerAdapter {
 		// becomes baseUrl + "a.jpg". Both branches request a square of itemHeight by itemHeight.
 		if(item.getImg().startsWith("http://") || item.getImg().startsWith("https://")){
 			ImageLoader.loadImage(this.context,
-					item.getImg(), 2130837739,
+					item.getImg(), R.drawable.image_placeholder,
 					this.itemHeight, this.itemHeight, holder.image);
 		}else{
 			ImageLoader.loadImage(this.context,
-					this.baseUrl + item.getImg(), 2130837739,
+					this.baseUrl + item.getImg(), R.drawable.image_placeholder,
 					this.itemHeight, this.itemHeight, holder.image);	
 		}
 
@@ -203,7 +204,7 @@ public class ZiXunItemAdapter extends BaseTVPagerAdapter {
 			if (this.focused) {
 				// The indicator gets its own hidden copy of the cell layout and then reports focus
 				// changes to the focus listener.
-				this.list.pageIndicator.inflateView(2130968614)
+				this.list.pageIndicator.inflateView(R.layout.item_cls_gridview2_zixun)
 						.setVisibility(View.INVISIBLE);
 				this.list.pageIndicator.setStateListener(this.focusListener);
 			}

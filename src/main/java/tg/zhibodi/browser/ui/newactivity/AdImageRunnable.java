@@ -26,6 +26,6 @@ class AdImageRunnable implements Runnable {
 	public void run() {
 		ScreenScaler scaler = ScreenScaler.getInstance(activity);
 		SimpleDraweeView simpleDraweeView = (SimpleDraweeView) activity.findViewById(R.id.adImage);
-		ImageLoader.loadResourceImage(2130837988, scaler.scaleWidth(160), scaler.scaleHeight(70), simpleDraweeView);
+		ImageLoader.loadResourceImage(R.drawable.update_badge, scaler.scaleWidth(160), scaler.scaleHeight(70), simpleDraweeView);
 	}
 }

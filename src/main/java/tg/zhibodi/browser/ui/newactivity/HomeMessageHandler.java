@@ -15,6 +15,7 @@ import java.util.Date;
 
 import tg.zhibodi.browser.utils.ImageLoader;
 import tg.zhibodi.browser.utils.MessageToast;
+import tg.zhibodi.browser.R;
 
 /**
  * Dispatches on msg.what: 1 updates the clock and wifi icon, 2 to 4 show custom toasts, and 20, 22
@@ -52,19 +53,19 @@ class HomeMessageHandler extends Handler {
 					int i = wifiinfo.getRssi();
 					if (i <= 0 && i >= -50) {
 						ImageLoader.loadResource(
-								2130838061, activity.wifiIcon);
+								R.drawable.wifi_signal_4, activity.wifiIcon);
 					} else if (i < -50 && i >= -70) {
 						ImageLoader.loadResource(
-								2130838062, activity.wifiIcon);
+								R.drawable.wifi_signal_3, activity.wifiIcon);
 					} else if (i < -70 && i >= -80) {
 						ImageLoader.loadResource(
-								2130838064, activity.wifiIcon);
+								R.drawable.wifi_signal_2, activity.wifiIcon);
 					} else if (i < -80 && i >= -100) {
 						ImageLoader.loadResource(
-								2130838063, activity.wifiIcon);
+								R.drawable.wifi_signal_1, activity.wifiIcon);
 					} else {
 						ImageLoader.loadResource(
-								2130838036, activity.wifiIcon);
+								R.drawable.wifi_signal_none, activity.wifiIcon);
 					}
 				}
 			}
@@ -72,17 +73,17 @@ class HomeMessageHandler extends Handler {
 			// Toasts 2 to 4 and the dialogs appear only while webView exists and has a URL.
 			if (activity.webView != null && activity.webView.getUrl() != null) {
 				MessageToast.makeCustom(activity.getBaseContext(), "",
-						7000, 2130838070).show();
+						7000, R.drawable.toast_msg_2).show();
 			}
 		} else if (msg.what == 3) {
 			if (activity.webView != null && activity.webView.getUrl() != null) {
 				MessageToast.makeCustom(activity.getBaseContext(), "",
-						7000, 2130838069).show();
+						7000, R.drawable.toast_msg_3).show();
 			}
 		} else if (msg.what == 4) {
 			if (activity.webView != null && activity.webView.getUrl() != null) {
 				MessageToast.makeCustom(activity.getBaseContext(), "",
-						7000, 2130838072).show();
+						7000, R.drawable.toast_msg_4).show();
 			}
 		} else if (msg.what != 10) {
 			if (msg.what == 20) {

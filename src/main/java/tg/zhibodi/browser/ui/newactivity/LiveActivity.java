@@ -57,7 +57,7 @@ public class LiveActivity extends LandscapeActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.top_init);
         if(!BrowserApp.getInstance().isReleaseBuild){
-            SimpleDraweeView devDrawee_myLiveLable = (SimpleDraweeView) findViewById(2131492888);
+            SimpleDraweeView devDrawee_myLiveLable = (SimpleDraweeView) findViewById(R.id.backgroundid);
             ImageLoader.loadResourceImage(R.drawable.dev_icon, imageWidth, imageHeight, devDrawee_myLiveLable);
         }
         context = this;

@@ -10,6 +10,7 @@ import com.dodola.rocoo.Hack;
 
 import tg.zhibodi.browser.BrowserApp;
 import tg.zhibodi.browser.utils.SettingStore;
+import tg.zhibodi.browser.R;
 
 /**
  * Builds and shows the login dialog. It creates a dialog, so it must run on the UI thread.
@@ -29,9 +30,9 @@ class LoginDialogRunnable implements Runnable {
 	@Override
 	public void run() {
 		View view = LayoutInflater.from(activity).inflate(
-				2130968646, null);
+				R.layout.login_dialog, null);
 		CheckBox checkbox = (CheckBox) view
-				.findViewById(2131493122);
+				.findViewById(R.id.checkBox);
 		String s = SettingStore.getString(BrowserApp.getInstance()
 				.getApplicationContext(), "autosavelogininfo", "0");
 		// The box is checked only when the stored "autosavelogininfo" equals "1", ignoring case.
@@ -48,21 +49,21 @@ class LoginDialogRunnable implements Runnable {
 					.getInstance().getApplicationContext(),
 					"autologinpassword", "");
 			EditText edittext = (EditText) view
-					.findViewById(2131493119);
+					.findViewById(R.id.editTextUserName);
 			EditText edittext1 = (EditText) view
-					.findViewById(2131493121);
+					.findViewById(R.id.editTextPassword);
 			edittext.setText(s1);
 			edittext1.setText(s2);
 		}
 		// The confirm listener gets the inflated view along with this runnable.
 		new AlertDialog.Builder(activity)
-				.setTitle(activity.getResources().getString(2131165243))
+				.setTitle(activity.getResources().getString(R.string.denglu))
 				.setView(view)
 				.setNegativeButton(
-						activity.getResources().getString(2131165248),
+						activity.getResources().getString(R.string.quxiao),
 						new LoginDialogCancelListener(this))
 				.setPositiveButton(
-						activity.getResources().getString(2131165246),
+						activity.getResources().getString(R.string.zhixing),
 						new LoginDialogConfirmListener(this, view))
 				.show();
 	}

@@ -118,7 +118,7 @@ public class PushBindActivity extends Activity
         benefitView2.setTextColor(Color.WHITE);
         benefitView2.setLineSpacing(lineHeight2, 1f);
 
-        int dividerTextSize = getResources().getDimensionPixelSize(2131230801);
+        int dividerTextSize = getResources().getDimensionPixelSize(R.dimen.pushbind_TextLineSize);
 
         // The empty divider takes its height from the text size.
         dividerView.setText("");

@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import tg.zhibodi.browser.utils.ImageLoader;
+import tg.zhibodi.browser.R;
 
 /**
  * Handles two message kinds. what 1 refreshes the clock and the Wi-Fi icon, and what 100 shows the
@@ -47,15 +48,15 @@ class WifiFeedbackHandler extends Handler {
 					int rssi = wInfo.getRssi();// 获取wifi信号强度
 					// signal icons from strongest to weakest, then no signal
 					if (rssi <= 0 && rssi >= -50) {
-						ImageLoader.loadResource(2130838061, activity.wifiIcon);
+						ImageLoader.loadResource(R.drawable.wifi_signal_4, activity.wifiIcon);
 					} else if (rssi < -50 && rssi >= -70) {
-						ImageLoader.loadResource(2130838062, activity.wifiIcon);
+						ImageLoader.loadResource(R.drawable.wifi_signal_3, activity.wifiIcon);
 					} else if (rssi < -70 && rssi >= -80) {
-						ImageLoader.loadResource(2130838064, activity.wifiIcon);
+						ImageLoader.loadResource(R.drawable.wifi_signal_2, activity.wifiIcon);
 					} else if (rssi < -80 && rssi >= -100) {
-						ImageLoader.loadResource(2130838063, activity.wifiIcon);
+						ImageLoader.loadResource(R.drawable.wifi_signal_1, activity.wifiIcon);
 					} else {
-						ImageLoader.loadResource(2130838036, activity.wifiIcon);
+						ImageLoader.loadResource(R.drawable.wifi_signal_none, activity.wifiIcon);
 					}
 				}
 			}
