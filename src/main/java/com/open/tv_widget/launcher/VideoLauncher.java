@@ -158,7 +158,7 @@ public class VideoLauncher{
 
         }else{
             // Duration 0 equals Toast.LENGTH_SHORT.
-            Toast.makeText(activity, "视频源出错，请稍候再试！" ,0).show();
+            Toast.makeText(activity, "视频源出错，请稍候再试！" ,Toast.LENGTH_SHORT).show();
         }
     }
 

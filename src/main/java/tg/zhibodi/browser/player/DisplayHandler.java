@@ -2,6 +2,7 @@ package tg.zhibodi.browser.player;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.dodola.rocoo.Hack;
 import tg.zhibodi.browser.R;
@@ -28,7 +29,7 @@ class DisplayHandler extends Handler {
                     player.titleView.setText(player.getBaseContext().getResources().getString(R.string.player_exiting));
                     player.nameView.setText(player.getBaseContext().getResources().getString(R.string.player_exiting));
                     if (player.errorLayout != null) {
-                        player.errorLayout.setVisibility(0);
+                        player.errorLayout.setVisibility(View.VISIBLE);
                     }
                 }
                 // The menu is dismissed whether or not the player was suspended.

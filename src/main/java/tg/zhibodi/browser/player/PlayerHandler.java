@@ -2,6 +2,7 @@ package tg.zhibodi.browser.player;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.dodola.rocoo.Hack;
 
@@ -26,12 +27,12 @@ class PlayerHandler extends Handler {
                 if (player.subtitleView != null && player.isNetworkStream) {
                     player.subtitleView.setText(speed);
                 } else if (player.subtitleView != null) {
-                    player.subtitleView.setVisibility(8);
+                    player.subtitleView.setVisibility(View.GONE);
                 }
                 if (player.titleView != null && player.isNetworkStream) {
                     player.titleView.setText(speed);
                 } else if (player.titleView != null) {
-                    player.titleView.setVisibility(8);
+                    player.titleView.setVisibility(View.GONE);
                 }
                 // Reschedules itself every second until back has been pressed once. Removing first
                 // keeps only one tick pending.
@@ -45,11 +46,11 @@ class PlayerHandler extends Handler {
                 if (player.controlsVisible) {
                     player.videoView.initVideoView();
                     player.mediaController.onPlaybackResumed();
-                    player.controlsLayout.setVisibility(8);
+                    player.controlsLayout.setVisibility(View.GONE);
                     player.controlsHidden = true;
                 } else {
                     player.videoView.openVideo();
-                    player.controlsLayout.setVisibility(0);
+                    player.controlsLayout.setVisibility(View.VISIBLE);
                     player.mediaController.onPlaybackPaused();
                     player.controlsHidden = false;
                 }

@@ -1,6 +1,7 @@
 package tg.zhibodi.browser.player;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 class SeekCompleteListener implements MediaPlayer.OnSeekCompleteListener
 {
@@ -15,6 +16,6 @@ class SeekCompleteListener implements MediaPlayer.OnSeekCompleteListener
   public void onSeekComplete(MediaPlayer mp)
   {
     if (player.errorLayout != null)
-      player.errorLayout.setVisibility(8);
+      player.errorLayout.setVisibility(View.GONE);
   }
 }

@@ -1010,7 +1010,7 @@ public class SystemPlayer extends PlayerActivity
             isSuspended = true;
             // a second back press within two seconds leaves the player
             if (System.currentTimeMillis() - lastBackPressTime > 2000L){
-                Toast.makeText(this, "再按一次退出视频播放", 0).show();
+                Toast.makeText(this, "再按一次退出视频播放", Toast.LENGTH_SHORT).show();
                 lastBackPressTime = System.currentTimeMillis();
             }else{
                 savedPosition = videoView.getCurrentPosition();

@@ -49,7 +49,7 @@ class GridClickListener
         {
             // While the app reports low storage, this button shows a long toast and opens nothing.
             if (BrowserApp.getInstance().lowStorage) {//内存不足
-                Toast.makeText(owner.context, "空间已满，请清理后使用该功能!", 1).show();
+                Toast.makeText(owner.context, "空间已满，请清理后使用该功能!", Toast.LENGTH_LONG).show();
             }
             else {
                 AnalyticsUtil.logEvent(owner.context, "click_weixin", "微信投屏", "1");

@@ -2,6 +2,7 @@ package tg.zhibodi.browser.ui.MainActivityPackage;
 
 import android.content.Intent;
 import android.widget.Toast;
+import android.view.View;
 
 import com.dodola.rocoo.Hack;
 import com.open.tv_widget.launcher.AnalyticsUtil;
@@ -143,7 +144,7 @@ class GridItemKeyHandler implements KeyNavigationListener
                 case 98:
                     break;
                 default:
-                    Toast.makeText(owner.context, "请升级后，使用该功能！！！", 1).show();
+                    Toast.makeText(owner.context, "请升级后，使用该功能！！！", Toast.LENGTH_LONG).show();
                     break;
             }
             // Every type except 3 is logged, including 98 and unknown types.

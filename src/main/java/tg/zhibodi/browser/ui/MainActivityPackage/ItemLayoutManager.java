@@ -105,7 +105,7 @@ public class ItemLayoutManager {
 			parent.addView(this.itemViews[i], params_view);
 
 			this.itemViews[i].inflateView(0);
-			this.itemViews[i].setVisibility(4);
+			this.itemViews[i].setVisibility(View.INVISIBLE);
 		}
 	}
 
@@ -130,7 +130,7 @@ public class ItemLayoutManager {
 				SimpleDraweeView image = itemViews[currentIndex].getImageView();
 				ImageLoader.loadImage(context, itemSource.itemInfos[index].imageUrl, 0, cellWidth, cellHeight, image);
 
-				itemViews[currentIndex].setVisibility(0);
+				itemViews[currentIndex].setVisibility(View.VISIBLE);
 				itemViews[currentIndex].bringToFront();
 
 				animateScale(view, 1.0f, 1.15f, 300);
@@ -157,14 +157,14 @@ public class ItemLayoutManager {
 
 				if (currentIndex == 1) {
 					itemViews[0].setBounds(left, top, width, height);
-					itemViews[0].setVisibility(4);
+					itemViews[0].setVisibility(View.INVISIBLE);
 
 					animateScale(view, 1.15f, 1.0f, 200);
 					itemBusy[0] = true;
 					animateScale(itemViews[0], 1.15f, 1.0f, 200);
 				} else {
 					itemViews[1].setBounds(left, top, width, height);
-					itemViews[1].setVisibility(4);
+					itemViews[1].setVisibility(View.INVISIBLE);
 
 					animateScale(view, 1.15f, 1.0f, 200);
 					itemBusy[1] = true;
@@ -462,7 +462,7 @@ public class ItemLayoutManager {
 		if (i >= this.itemSource.count)
 			targetView = itemViews[0].imageView;
 
-		this.itemViews[this.currentIndex].setVisibility(0);
+		this.itemViews[this.currentIndex].setVisibility(View.VISIBLE);
 		targetView.requestFocus();
 
 	}
@@ -474,7 +474,7 @@ public class ItemLayoutManager {
 	public void reset() {
 		for (int i = 0; i < 2; i++) {
 			itemBusy[i] = true;
-			itemViews[i].setVisibility(4);
+			itemViews[i].setVisibility(View.INVISIBLE);
 		}
 		currentIndex = 0;
 	}
@@ -482,8 +482,8 @@ public class ItemLayoutManager {
 	public void hide() {
 		this.focusShown = false;
 
-		this.itemViews[0].setVisibility(4);
-		this.itemViews[1].setVisibility(4);
+		this.itemViews[0].setVisibility(View.INVISIBLE);
+		this.itemViews[1].setVisibility(View.INVISIBLE);
 	}
 
 	/**

@@ -123,7 +123,7 @@ class MainKeyHandler implements KeyNavigationListener {
                     break;
                 case 4:
                     // Toast duration 1 is LENGTH_LONG.
-                    Toast.makeText(this.page.context, "请升级后，使用该功能！！！", 1).show();
+                    Toast.makeText(this.page.context, "请升级后，使用该功能！！！", Toast.LENGTH_LONG).show();
                     break;
                 case 5:
                     BrowserUtils.openHomeActivity(this.page.context, upItemObject.getData1(), "", null, null);
@@ -169,7 +169,7 @@ class MainKeyHandler implements KeyNavigationListener {
                     this.page.context.startActivity(in);
                     break;
                 default:
-                    Toast.makeText(this.page.context, "请升级后，使用该功能！！！", 1).show();
+                    Toast.makeText(this.page.context, "请升级后，使用该功能！！！", Toast.LENGTH_LONG).show();
                     break;
             }
         }

@@ -2,6 +2,7 @@ package tg.zhibodi.browser.ui.MainActivityPackage;
 
 import android.content.Intent;
 import android.widget.Toast;
+import android.view.View;
 
 import com.dodola.rocoo.Hack;
 import com.open.tv_widget.launcher.AnalyticsUtil;
@@ -117,7 +118,7 @@ class MainListKeyHandler implements KeyNavigationListener{
                     break;
                 default:
                     // Any type not listed above, 3 included, shows this long toast.
-                    Toast.makeText(owner.context, "请升级后，使用该功能！！！", 1).show();
+                    Toast.makeText(owner.context, "请升级后，使用该功能！！！", Toast.LENGTH_LONG).show();
 
             }
             // Reached for every handled type, 98 and the default included, but not after an

@@ -38,10 +38,10 @@ class DateTabKeyListener implements KeyNavigationListener {
                         // 0 is View.VISIBLE and 4 is View.INVISIBLE. pageViews must not be empty,
                         // or the last-index lookup below throws.
                         for (int i = 0; i < this.tabController.pageViews.size() - 1; i++) {
-                            this.tabController.pageViews.get(i).setVisibility(0);
+                            this.tabController.pageViews.get(i).setVisibility(View.VISIBLE);
                         }
                         // 末尾页面隐藏
-                        this.tabController.pageViews.get(this.tabController.pageViews.size() - 1).setVisibility(4);
+                        this.tabController.pageViews.get(this.tabController.pageViews.size() - 1).setVisibility(View.INVISIBLE);
                     }
                     // 触发选中事件
                     this.tabController.verticalList.onExit(2);

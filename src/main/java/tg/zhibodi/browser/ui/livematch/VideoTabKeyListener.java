@@ -37,10 +37,10 @@ class VideoTabKeyListener implements KeyNavigationListener {
                     // 0 is View.VISIBLE and 4 is View.INVISIBLE. pageViews must hold at least one
                     // view, or the last-index lookup below throws.
                     for (int i = 0; i < this.tabController.pageViews.size() - 1; i++) {
-                        this.tabController.pageViews.get(i).setVisibility(0);
+                        this.tabController.pageViews.get(i).setVisibility(View.VISIBLE);
                     }
                     // 隐藏末尾占位视图
-                    this.tabController.pageViews.get(this.tabController.pageViews.size() - 1).setVisibility(4);
+                    this.tabController.pageViews.get(this.tabController.pageViews.size() - 1).setVisibility(View.INVISIBLE);
                 }
                 // 触发选中项刷新
                 this.tabController.verticalList.onExit(2);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
+import android.view.View;
 
 import com.dodola.rocoo.Hack;
 import com.open.tv_widget.launcher.VideoLauncher;
@@ -127,14 +128,14 @@ class ZiXunKeyListener implements KeyNavigationListener {
 
 					break;
 				default:
-					Toast.makeText(pager.context, "请升级后，使用该功能！！！", 1)
+					Toast.makeText(pager.context, "请升级后，使用该功能！！！", Toast.LENGTH_LONG)
 							.show();
 					break;
 				}
 			}
 		} catch (Exception e) {
 			Log.e("ZiXunKeyListener", "open item failed", e);
-			Toast.makeText(pager.context, "请升级后，使用该功能！！！", 1)
+			Toast.makeText(pager.context, "请升级后，使用该功能！！！", Toast.LENGTH_LONG)
 					.show();
 		}
 		// OK is never reported as consumed, even after opening something.

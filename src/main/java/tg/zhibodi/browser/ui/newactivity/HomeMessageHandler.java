@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Button;
 import android.widget.Toast;
+import android.view.View;
 
 import com.dodola.rocoo.Hack;
 
@@ -111,7 +112,7 @@ class HomeMessageHandler extends Handler {
 				// Duration 1 is Toast.LENGTH_LONG.
 				Toast.makeText(activity.getBaseContext(),
 						"\u89c6\u9891\u83b7\u53d6\u5931\u8d25\uff0c\u8bf7\u5173\u95ed\u7f51\u9875\u540e\u91cd\u8bd5!",
-						1).show();
+						Toast.LENGTH_LONG).show();
 			} else if (msg.what == 22) {
 				if (activity.webView != null && activity.webView.getUrl() != null) {
 					AlertDialog.Builder builder1 = new AlertDialog.Builder(

@@ -36,20 +36,20 @@ class PlatKeyListener implements android.view.View.OnKeyListener {
                     // one left. Visibility 4 is INVISIBLE and 0 is VISIBLE.
                     if (activity.isOutOfColumns(activity.lastFocus - 1)) {
                         if (activity.focusIndex - 1 < 0)
-                            activity.leftArrow.setVisibility(4);
+                            activity.leftArrow.setVisibility(View.INVISIBLE);
                         else
-                            activity.leftArrow.setVisibility(0);
+                            activity.leftArrow.setVisibility(View.VISIBLE);
                     } else {
                         if (activity.focusIndex < activity.lastFocus - 1)
-                            activity.leftArrow.setVisibility(4);
+                            activity.leftArrow.setVisibility(View.INVISIBLE);
                         else
-                            activity.leftArrow.setVisibility(0);
+                            activity.leftArrow.setVisibility(View.VISIBLE);
                         activity.lastFocus = activity.lastFocus - 1;
                     }
                     // The right arrow reappears while focusIndex < itemCount - (maxColumns - 1).
                     // For example, with 10 items and 4 columns this means focusIndex below 7.
                     if (activity.focusIndex < activity.itemCount - (activity.maxColumns - 1))
-                        activity.rightArrow.setVisibility(0);
+                        activity.rightArrow.setVisibility(View.VISIBLE);
                 }
             } else if (i == 22) {
                 int l = activity.focusIndex;
@@ -58,18 +58,18 @@ class PlatKeyListener implements android.view.View.OnKeyListener {
                     // right.
                     if (activity.isOutOfColumns(activity.lastFocus + 1)) {
                         if (activity.focusIndex + 1 < activity.itemCount)
-                            activity.rightArrow.setVisibility(0);
+                            activity.rightArrow.setVisibility(View.VISIBLE);
                         else
-                            activity.rightArrow.setVisibility(4);
+                            activity.rightArrow.setVisibility(View.INVISIBLE);
                     } else {
                         if (activity.itemCount - activity.focusIndex < activity.maxColumns - activity.lastFocus)
-                            activity.rightArrow.setVisibility(4);
+                            activity.rightArrow.setVisibility(View.INVISIBLE);
                         else
-                            activity.rightArrow.setVisibility(0);
+                            activity.rightArrow.setVisibility(View.VISIBLE);
                         activity.lastFocus = activity.lastFocus + 1;
                     }
                     if (activity.focusIndex >= activity.maxColumns - 1)
-                        activity.leftArrow.setVisibility(0);
+                        activity.leftArrow.setVisibility(View.VISIBLE);
                 }
             } else if (i != 4) {
                 if (i == 82)

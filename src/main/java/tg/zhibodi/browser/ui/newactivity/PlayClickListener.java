@@ -50,7 +50,7 @@ class PlayClickListener implements android.view.View.OnClickListener {
             // The activity closes only after a launch attempt.
             activity.finish();
         } else {
-            Toast.makeText(activity.context, "\u6682\u65e0\u89c6\u9891\u76f4\u64ad\u6e90", 1)
+            Toast.makeText(activity.context, "\u6682\u65e0\u89c6\u9891\u76f4\u64ad\u6e90", Toast.LENGTH_LONG)
                     .show();
         }
     }
