@@ -109,7 +109,7 @@ class GridItemKeyHandler implements KeyNavigationListener
                     OpenPlatInfo mOpenPlatInfo = new OpenPlatInfo();
                     // Needs a LandscapeActivity context and an integer data1. Otherwise the
                     // exception is swallowed and logging is skipped.
-                    mOpenPlatInfo.launchPlat((LandscapeActivity)owner.context, "", Integer.valueOf(1).intValue(),
+                    mOpenPlatInfo.launchPlat((LandscapeActivity)owner.context, "", 1,
                             Integer.parseInt(mitem.getData1()), null);
                     break;
                 case 8:

@@ -81,7 +81,7 @@ class MainListKeyHandler implements KeyNavigationListener{
                 case 6:
                     // Throws unless the context is a LandscapeActivity and data1 is an integer.
                     // Either exception lands in the catch and skips the analytics event.
-                    new OpenPlatInfo().launchPlat((LandscapeActivity) owner.context, "", Integer.valueOf(1).intValue(), Integer.parseInt(localMoreItemObject.getData1()), null);
+                    new OpenPlatInfo().launchPlat((LandscapeActivity) owner.context, "", 1, Integer.parseInt(localMoreItemObject.getData1()), null);
 
                     break;
                 case 7:
