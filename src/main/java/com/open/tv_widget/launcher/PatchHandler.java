@@ -20,8 +20,8 @@ class PatchHandler extends Handler {
 	}
 	
 	@SuppressLint("HandlerLeak")
-	public void handleMessage(Message paramMessage){ 		 
-		switch (paramMessage.what){
+	public void handleMessage(Message msg){ 		 
+		switch (msg.what){
 		case 3 : {
 			try{
 				MessageToast.makeText(updater.context, "存储空间不足，清理空间！", 5000).show();
@@ -50,6 +50,6 @@ class PatchHandler extends Handler {
 			break;
 		}
 
-		super.handleMessage(paramMessage);
+		super.handleMessage(msg);
 	}
 }

@@ -20,8 +20,8 @@ class DelayedMessageTask implements Runnable {
             Thread.sleep(100L);
             owner.selectionHandler.sendEmptyMessage(this.messageWhat);
             return;
-        } catch (InterruptedException localInterruptedException) {
-            localInterruptedException.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
             return;
         }
     }

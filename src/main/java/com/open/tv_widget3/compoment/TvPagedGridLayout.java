@@ -217,9 +217,9 @@ public class TvPagedGridLayout extends ViewGroup implements ItemSelectListener{
         pageIndicator = new BaseTVStateLayout(context);
         // The indicator is one item in size, lives in pagerFrame rather than here, and starts
         // hidden.
-        LayoutParams paramPage = new LinearLayout.LayoutParams(layoutConfig.itemWidth,
+        LayoutParams indicatorParams = new LinearLayout.LayoutParams(layoutConfig.itemWidth,
                 layoutConfig.itemHeight);
-        layoutConfig.pagerFrame.addView(pageIndicator, paramPage);
+        layoutConfig.pagerFrame.addView(pageIndicator, indicatorParams);
         pageIndicator.setVisibility(INVISIBLE);
         pageAdapters.get(0).addItem(true);
         for (int i = 0; i < pageCount; i++)

@@ -96,19 +96,19 @@ public class ClsZbd_BaseMatchActivity extends LandscapeActivity {
 	}
 
 	@Override
-	public void handleBean(int transationID, BaseJavaBean bean, Object paramObject) {
+	public void handleBean(int transationID, BaseJavaBean bean, Object tag) {
 		// Loading is hidden before the null check, so an empty reply still clears the spinner.
 		BrowserUtils.hideLoading(this, pagerFrame, helper);
 		if(bean == null) return;
 		// A reply tag with a second "-" part carries a page index and goes to that date's view; a
 		// tag without one is taken as the header.
-		String []result = paramObject.toString().split("-");
+		String []result = tag.toString().split("-");
 		if(result.length > 1) {
 			try{
 				int pos = Integer.parseInt(result[1]);
 				// The index must fall inside updateViews; a parse or index exception is caught and
 				// the reply is dropped.
-				updateViews[pos].onData(transationID, bean, paramObject);
+				updateViews[pos].onData(transationID, bean, tag);
 			}catch(Exception e){}
 		}else{
 			tagHeader = (TagHeaderObject)bean;
@@ -183,7 +183,7 @@ public class ClsZbd_BaseMatchActivity extends LandscapeActivity {
 	}
 	
 	@Override
-	public void handleEmptyBean(int transationID, BaseJavaBean bean, Object paramObject) {
+	public void handleEmptyBean(int transationID, BaseJavaBean bean, Object tag) {
 		
 		BrowserUtils.resetLoading(this, (BaseTVPagerViewFrame) this.findViewById(R.id.tvview), helper);
 	}
