@@ -163,18 +163,18 @@ public class SystemPlayer extends PlayerActivity
     }
 
     @Override
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
         // Order matters here. initWindow must set the content view before bindViews looks up
         // views. initAudio must set currentVolume before bindViews reads it. loadVideoInfo writes
         // into the title views, so it runs after bindViews.
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         playerInstance = this;
         launchingOther = false;
         startMode = 1;
@@ -202,47 +202,47 @@ public class SystemPlayer extends PlayerActivity
     }
 
     @Override
-    public void playUrl(String paramString, int paramInt)
+    public void playUrl(String url, int mode)
     {
         launchingOther = true;
         exitHandler.removeMessages(5);
         exitHandler.sendEmptyMessage(5);
-        Intent localIntent;
+        Intent intent;
         if(BrowserUtils.isLowEndDevice())
-            localIntent = new Intent(this, HomeActivityLow.class);
+            intent = new Intent(this, HomeActivityLow.class);
         else
-            localIntent = new Intent(this, HomeActivity.class);
-        localIntent.putExtra("title", videoInfo.getVideoList().getVideoName());
+            intent = new Intent(this, HomeActivity.class);
+        intent.putExtra("title", videoInfo.getVideoList().getVideoName());
         // A position of 1 passes the cache key on; a position of 2 passes an empty key.
         if(getPosition() == 1)
-            localIntent.putExtra("key", cacheKey);
+            intent.putExtra("key", cacheKey);
         else if(getPosition() == 2)
-            localIntent.putExtra("key", "");
-        if(paramInt == 2)
-            localIntent.putExtra("changevideo", 2);
+            intent.putExtra("key", "");
+        if(mode == 2)
+            intent.putExtra("changevideo", 2);
 
         if (playMode == 0) {
-            localIntent.putExtra("webtype", "iphone");
+            intent.putExtra("webtype", "iphone");
         } else {
-            localIntent.putExtra("webtype", "android");
+            intent.putExtra("webtype", "android");
         }
 
-        localIntent.putExtra("url", paramString);
-        Bundle localBundle = new Bundle();
-        localBundle.putSerializable("VideoListInfo", videoInfo.getVideoList());
-        localIntent.putExtras(localBundle);
+        intent.putExtra("url", url);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("VideoListInfo", videoInfo.getVideoList());
+        intent.putExtras(bundle);
         // The current position is stored before the app exits, so the next screen can resume from
         // it.
         PlayPositionCache.getInstance().resolvePosition(this,videoInfo.getEpisode()==1,cacheKey,savedPosition);
-        startActivity(localIntent);
+        startActivity(intent);
         BrowserUtils.exitApp();
     }
 
     private void registerNetworkReceiver(){
         networkReceiver = new NetworkReceiver(this);
-        IntentFilter localIntentFilter = new IntentFilter();
-        localIntentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        registerReceiver(networkReceiver, localIntentFilter);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        registerReceiver(networkReceiver, filter);
     }
 
     private void unregisterNetworkReceiver(){
@@ -403,9 +403,9 @@ public class SystemPlayer extends PlayerActivity
             historyPosition = 0;
         if (historyKey != null)
         {
-            String localObject = historyKey.replace("?", "querymark");
-            if (localObject != null)
-                historyParts = ((String)localObject).split("querymark");
+            String escapedKey = historyKey.replace("?", "querymark");
+            if (escapedKey != null)
+                historyParts = escapedKey.split("querymark");
         }
         // Always returns false.
         return false;
@@ -455,40 +455,40 @@ public class SystemPlayer extends PlayerActivity
                     videoView.releaseAsync(true);
                 BrowserUtils.releasePlayer();
             }
-            catch (Exception localException){
+            catch (Exception ignored){
             }
-            Intent localIntent = new Intent(this, CustomVideoPlayer.class);
+            Intent intent = new Intent(this, CustomVideoPlayer.class);
             if (videoUri != null){
                 if (!hasNoUri)
-                    localIntent.setData(videoUri);
+                    intent.setData(videoUri);
                 else if ((mediaIdList != null) && (mediaIdList.size() > 1)){
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("MediaIdList", mediaIdList);
                     if (videoInfo != null)
                         bundle.putSerializable("VideoInfo", videoInfo);
-                    localIntent.putExtras(bundle);
-                    localIntent.putExtra("CurrentPosInMediaIdList", currentPosInList);
+                    intent.putExtras(bundle);
+                    intent.putExtra("CurrentPosInMediaIdList", currentPosInList);
                     if (radiaKey != null)
-                        localIntent.putExtra("radia", "radia");
+                        intent.putExtra("radia", "radia");
                 }else{
                     Bundle bundle = new Bundle();
                     if (videoInfo != null)
                         bundle.putSerializable("VideoInfo", videoInfo);
-                    localIntent.putExtras(bundle);
+                    intent.putExtras(bundle);
                 }
             }else{
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("media", mediaInfo);
                 if (videoInfo != null)
                     bundle.putSerializable("VideoInfo", videoInfo);
-                localIntent.putExtras(bundle);
+                intent.putExtras(bundle);
             }
 
             // Keeps onDestroy from finishing the activity. isSuspended blocks playCurrentUri until
             // message 8 is handled 500 ms later.
             launchingOther = true;
             CrashHandler.addLog("启动CustomVideoPlayer");
-            startActivity(localIntent);
+            startActivity(intent);
             overridePendingTransition(R.anim.enter_anim, R.anim.exit_anim);
             if (exitHandler != null) {
                 isSuspended = true;
@@ -548,9 +548,9 @@ public class SystemPlayer extends PlayerActivity
      * Takes milliseconds. 3725000 gives "1:02:05", and 65000 gives "01:05"; hours are shown only
      * when non-zero.
      */
-    String formatTime(int paramInt)
+    String formatTime(int millis)
     {
-        int i = paramInt / 1000;
+        int i = millis / 1000;
         int j = i % 60;
         int k = i / 60 % 60;
         int l = i / 3600;
@@ -579,27 +579,27 @@ public class SystemPlayer extends PlayerActivity
         }
     }
 
-    public void setSeekEnabled(boolean paramBoolean)
+    public void setSeekEnabled(boolean enabled)
     {
         if (seekBar != null)
-            seekBar.setEnabled(paramBoolean);
+            seekBar.setEnabled(enabled);
     }
 
-    public void setPrevEnabled(boolean paramBoolean){
+    public void setPrevEnabled(boolean enabled){
 
     }
 
-    public void setNextEnabled(boolean paramBoolean){
+    public void setNextEnabled(boolean enabled){
 
     }
 
     @Override
-    public void playEpisode(int paramInt)
+    public void playEpisode(int scaleMode)
     {
         // 0 stretches to the full screen and 1 keeps the aspect ratio. The choice is saved under
         // "setvideoScale" and read back on the next start. Other values change nothing and are not
         // saved.
-        switch (paramInt)
+        switch (scaleMode)
         {
             case 0:
                 SettingStore.saveInt(this, "setvideoScale", 0);
@@ -713,17 +713,17 @@ public class SystemPlayer extends PlayerActivity
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent)
+    public boolean onTouchEvent(MotionEvent event)
     {
         // Computed once, as the shorter display side, for scaling volume swipes.
         if (this.screenSize == 0)
         {
-            Display localDisplay = getWindowManager().getDefaultDisplay();
-            this.screenSize = Math.min(localDisplay.getWidth(), localDisplay.getHeight());
+            Display display = getWindowManager().getDefaultDisplay();
+            this.screenSize = Math.min(display.getWidth(), display.getHeight());
         }
-        switch (paramMotionEvent.getAction()){
+        switch (event.getAction()){
             case 0:
-                this.touchStartY = paramMotionEvent.getY();
+                this.touchStartY = event.getY();
                 this.startVolume = this.audioManager.getStreamVolume(3);
                 this.volumeChanged = false;
                 break;
@@ -744,7 +744,7 @@ public class SystemPlayer extends PlayerActivity
             case 2:
             {
                 // a vertical swipe changes the volume
-                float f2 = paramMotionEvent.getY();
+                float f2 = event.getY();
                 // Swiping the full shorter screen side moves the volume through its whole range.
                 // With screenSize 1080 and maxVolume 15, a 216 px swipe upward gives (216 / 1080)
                 // * 15 = 3 steps. The result is clamped to 0..maxVolume.
@@ -785,7 +785,7 @@ public class SystemPlayer extends PlayerActivity
     }
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration)
+    public void onConfigurationChanged(Configuration newConfig)
     {
         Log.v(TAG, " onConfigurationChanged()");
         updateScreenSize();
@@ -796,13 +796,13 @@ public class SystemPlayer extends PlayerActivity
             cancelHide();
             scheduleHide();
         }
-        super.onConfigurationChanged(paramConfiguration);
+        super.onConfigurationChanged(newConfig);
     }
 
 
-    final void setVolume(int paramInt)
+    final void setVolume(int volume)
     {
-        Logger.logInfo("SystemPlayer", "updateVolume==" + paramInt + "----------currentVolume=" + this.currentVolume);
+        Logger.logInfo("SystemPlayer", "updateVolume==" + volume + "----------currentVolume=" + this.currentVolume);
         if (this.audioManager != null)
         {
             // While muted the stream is set to 0, but currentVolume still records the requested
@@ -810,8 +810,8 @@ public class SystemPlayer extends PlayerActivity
             if (this.muted)
                 this.audioManager.setStreamVolume(3, 0, 0);
             else
-                this.audioManager.setStreamVolume(3, paramInt, 0);
-            this.currentVolume = paramInt;
+                this.audioManager.setStreamVolume(3, volume, 0);
+            this.currentVolume = volume;
         }
 
     }
@@ -825,10 +825,10 @@ public class SystemPlayer extends PlayerActivity
         screenQuarterHeight = screenHeight / 4;
     }
 
-    final void setErrorMessage(int paramInt)
+    final void setErrorMessage(int code)
     {
         // Known codes only set the dialog message, which needs exitDialogBuilder to exist.
-        switch (paramInt)
+        switch (code)
         {
             case 1:
                 exitDialogBuilder.setMessage("抱歉，暂时无法播放该视频！");
@@ -852,15 +852,15 @@ public class SystemPlayer extends PlayerActivity
         }
         // switch to the next source of the list
         if ((videoInfo != null) && (videoInfo.getVideoList() != null) && (!videoInfo.getVideoList().getCurrentUrl().isEmpty()) && (videoInfo.getVideoList().getCurrentIndex() >= 0)){
-            VideoListInfo localVideoListInfo = videoInfo.getVideoList();
-            if (localVideoListInfo.getItems().size() <= 0)
+            VideoListInfo videoList = videoInfo.getVideoList();
+            if (videoList.getItems().size() <= 0)
                 return;
             // Unknown error codes try the next source in the list, wrapping round. With 3 sources
             // and current index 2, the next index is (2 + 1) % 3 = 0. If that equals the start
             // index, every source has been tried, so nothing more is played.
-            localVideoListInfo.setCurrentIndex((1 + localVideoListInfo.getCurrentIndex()) % localVideoListInfo.getItems().size());
-            if (localVideoListInfo.getCurrentIndex() != localVideoListInfo.getSelectedIndex() % localVideoListInfo.getItems().size())
-                playUrl(((VideoItem) localVideoListInfo.getItems().get(localVideoListInfo.getCurrentIndex() % localVideoListInfo.getItems().size())).url, 2);
+            videoList.setCurrentIndex((1 + videoList.getCurrentIndex()) % videoList.getItems().size());
+            if (videoList.getCurrentIndex() != videoList.getSelectedIndex() % videoList.getItems().size())
+                playUrl(((VideoItem) videoList.getItems().get(videoList.getCurrentIndex() % videoList.getItems().size())).url, 2);
         }
     }
 
@@ -954,9 +954,9 @@ public class SystemPlayer extends PlayerActivity
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle paramBundle)
+    protected void onSaveInstanceState(Bundle outState)
     {
-        super.onSaveInstanceState(paramBundle);
+        super.onSaveInstanceState(outState);
         Log.v(TAG, "onSaveInstanceState()");
     }
 
@@ -1003,10 +1003,10 @@ public class SystemPlayer extends PlayerActivity
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent){
+    public boolean onKeyDown(int keyCode, KeyEvent event){
         boolean ret=true;
         // BACK, DPAD_UP and DPAD_DOWN return true without reaching the superclass.
-        if (paramInt == 4){
+        if (keyCode == 4){
             isSuspended = true;
             // a second back press within two seconds leaves the player
             if (System.currentTimeMillis() - lastBackPressTime > 2000L){
@@ -1018,43 +1018,43 @@ public class SystemPlayer extends PlayerActivity
                 exitHandler.sendEmptyMessage(5);
                 BrowserUtils.releasePlayer();
             }
-        }else if ((paramInt != 20) && (paramInt != 19)){
-            if (paramInt == 25){
+        }else if ((keyCode != 20) && (keyCode != 19)){
+            if (keyCode == 25){
                 // The volume keys keep currentVolume within 0..max and still pass the key to the
                 // superclass.
                 if (currentVolume >= 1)
                      currentVolume =   currentVolume - 1;
                 setVolume(currentVolume);
-                ret=super.onKeyDown(paramInt, paramKeyEvent);
-            }else if (paramInt == 24){
+                ret=super.onKeyDown(keyCode, event);
+            }else if (keyCode == 24){
                 muted=false;
                 int i = audioManager.getStreamMaxVolume(3);
                 if (currentVolume < i)
                      currentVolume =   currentVolume + 1;
                 setVolume(currentVolume);
-                ret=super.onKeyDown(paramInt, paramKeyEvent);
+                ret=super.onKeyDown(keyCode, event);
             }else{
-                ret= super.onKeyDown(paramInt, paramKeyEvent);
+                ret= super.onKeyDown(keyCode, event);
             }
         }
         return  ret;
     }
 
     @Override
-    public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent)
+    public boolean onKeyUp(int keyCode, KeyEvent event)
     {
         // MENU opens the player menu. If that throws, the key falls through to the superclass.
-        if (paramInt == 82) {
+        if (keyCode == 82) {
             try
             {
                 controller.scheduleShow();
                 return true;
             }
-            catch (Exception localException){
-                localException.printStackTrace();
+            catch (Exception e){
+                e.printStackTrace();
             }
         }
-        return super.onKeyUp(paramInt, paramKeyEvent);
+        return super.onKeyUp(keyCode, event);
     }
 
     private void showPlayerDialog(){
