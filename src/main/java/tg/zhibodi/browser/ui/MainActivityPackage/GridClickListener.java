@@ -22,28 +22,28 @@ class GridClickListener
     final MainCateGridController owner;
     private int mode;
 
-    public GridClickListener(MainCateGridController paramMainCateGridController, int paramInt)
+    public GridClickListener(MainCateGridController controller, int buttonIndex)
     {
-        owner = paramMainCateGridController;
+        owner = controller;
         mode = 0;
-        this.mode = paramInt;
+        this.mode = buttonIndex;
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (mode == 0)//setting
         {
             AnalyticsUtil.logEvent(owner.context, "click_setting", "设置", "1");
-            Intent localIntent1 = new Intent(owner.context, Cls_Settings.class);
-            owner.context.startActivity(localIntent1);
+            Intent settingsIntent = new Intent(owner.context, Cls_Settings.class);
+            owner.context.startActivity(settingsIntent);
         }
         else if (mode == 1)//feedback
         {
-            Intent localIntent1 = new Intent(owner.context, ClsZbd_FeedbaseActivity.class);
-            owner.context.startActivity(localIntent1);
+            Intent feedbackIntent = new Intent(owner.context, ClsZbd_FeedbaseActivity.class);
+            owner.context.startActivity(feedbackIntent);
         }
         else if (mode == 2)//helper
         {
@@ -53,13 +53,13 @@ class GridClickListener
             }
             else {
                 AnalyticsUtil.logEvent(owner.context, "click_weixin", "微信投屏", "1");
-                Intent localIntent1 = new Intent(owner.context, PushBindActivity.class);
+                Intent pushBindIntent = new Intent(owner.context, PushBindActivity.class);
 
-                localIntent1.putExtra("title", "baidu");
-                localIntent1.putExtra("url", "11");
+                pushBindIntent.putExtra("title", "baidu");
+                pushBindIntent.putExtra("url", "11");
                 // Only this launch adds FLAG_ACTIVITY_NEW_TASK.
-                localIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                owner.context.startActivity(localIntent1);
+                pushBindIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                owner.context.startActivity(pushBindIntent);
             }
         }
     }

@@ -17,29 +17,29 @@ class GridFocusBorderListener
 {
     final MainCateGridController owner;
 
-    GridFocusBorderListener(MainCateGridController paramMainCateGridController)
+    GridFocusBorderListener(MainCateGridController controller)
     {
-        owner = paramMainCateGridController;
+        owner = controller;
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }
     }
 
     @Override
-    public void onFocusChange(View paramView, boolean paramBoolean)
+    public void onFocusChange(View view, boolean hasFocus)
     {
-        if (paramBoolean)
+        if (hasFocus)
         {
             // The returned params are edited and then set back. The set call is what updates the
             // drawn border.
-            RoundingParams roundingParams = ((SimpleDraweeView)paramView).getHierarchy().getRoundingParams();
+            RoundingParams roundingParams = ((SimpleDraweeView)view).getHierarchy().getRoundingParams();
             roundingParams.setBorder(owner.context.getResources().getColor(R.color.red), 3.0f);
-            ((SimpleDraweeView)paramView).getHierarchy().setRoundingParams(roundingParams);
+            ((SimpleDraweeView)view).getHierarchy().setRoundingParams(roundingParams);
         }
         else {
-            RoundingParams roundingParams = ((SimpleDraweeView)paramView).getHierarchy().getRoundingParams();
+            RoundingParams roundingParams = ((SimpleDraweeView)view).getHierarchy().getRoundingParams();
             roundingParams.setBorder(owner.context.getResources().getColor(R.color.red), 0.0f);
-            ((SimpleDraweeView)paramView).getHierarchy().setRoundingParams(roundingParams);
+            ((SimpleDraweeView)view).getHierarchy().setRoundingParams(roundingParams);
         }
 
     }

@@ -15,25 +15,25 @@ import tg.zhibodi.browser.R;
 class GridFocusBorderListener2 implements View.OnFocusChangeListener {
     final MainCateGridController owner;
 
-    GridFocusBorderListener2(MainCateGridController paramMainCateGridController) {
-        owner = paramMainCateGridController;
+    GridFocusBorderListener2(MainCateGridController controller) {
+        owner = controller;
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }
     }
 
     @Override
-    public void onFocusChange(View paramView, boolean paramBoolean) {
-        if (paramBoolean) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             // The params are edited and then written back with setRoundingParams, which is what
             // redraws the border.
-            RoundingParams roundingParams = ((SimpleDraweeView) paramView).getHierarchy().getRoundingParams();
+            RoundingParams roundingParams = ((SimpleDraweeView) view).getHierarchy().getRoundingParams();
             roundingParams.setBorder(owner.context.getResources().getColor(R.color.red), 3.0f);
-            ((SimpleDraweeView) paramView).getHierarchy().setRoundingParams(roundingParams);
+            ((SimpleDraweeView) view).getHierarchy().setRoundingParams(roundingParams);
         } else {
-            RoundingParams roundingParams = ((SimpleDraweeView) paramView).getHierarchy().getRoundingParams();
+            RoundingParams roundingParams = ((SimpleDraweeView) view).getHierarchy().getRoundingParams();
             roundingParams.setBorder(owner.context.getResources().getColor(R.color.red), 0.0f);
-            ((SimpleDraweeView) paramView).getHierarchy().setRoundingParams(roundingParams);
+            ((SimpleDraweeView) view).getHierarchy().setRoundingParams(roundingParams);
         }
     }
 }

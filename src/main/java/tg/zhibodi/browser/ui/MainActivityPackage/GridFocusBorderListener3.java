@@ -15,25 +15,25 @@ import tg.zhibodi.browser.R;
 class GridFocusBorderListener3 implements View.OnFocusChangeListener {
     final MainCateGridController owner;
 
-    GridFocusBorderListener3(MainCateGridController paramMainCateGridController) {
-        owner = paramMainCateGridController;
+    GridFocusBorderListener3(MainCateGridController controller) {
+        owner = controller;
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }
     }
 
     @Override
-    public void onFocusChange(View paramView, boolean paramBoolean) {
-        if (paramBoolean) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             // Editing the returned params changes nothing on screen until they are passed back to
             // setRoundingParams.
-            RoundingParams roundingParams = ((SimpleDraweeView) paramView).getHierarchy().getRoundingParams();
+            RoundingParams roundingParams = ((SimpleDraweeView) view).getHierarchy().getRoundingParams();
             roundingParams.setBorder(owner.context.getResources().getColor(R.color.red), 3.0f);
-            ((SimpleDraweeView) paramView).getHierarchy().setRoundingParams(roundingParams);
+            ((SimpleDraweeView) view).getHierarchy().setRoundingParams(roundingParams);
         } else {
-            RoundingParams roundingParams = ((SimpleDraweeView) paramView).getHierarchy().getRoundingParams();
+            RoundingParams roundingParams = ((SimpleDraweeView) view).getHierarchy().getRoundingParams();
             roundingParams.setBorder(owner.context.getResources().getColor(R.color.red), 0.0f);
-            ((SimpleDraweeView) paramView).getHierarchy().setRoundingParams(roundingParams);
+            ((SimpleDraweeView) view).getHierarchy().setRoundingParams(roundingParams);
         }
     }
 }

@@ -26,28 +26,28 @@ class GridItemKeyHandler implements KeyNavigationListener
  {
     final MainCateGridController owner;
 
-     GridItemKeyHandler(MainCateGridController paramMainCateGridController)
+     GridItemKeyHandler(MainCateGridController controller)
      {
-        owner = paramMainCateGridController;
+        owner = controller;
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }
     }
 
      @Override
-     public boolean onKeyLeft(Object paramObject)
+     public boolean onKeyLeft(Object data)
      {
         return owner.gridView.isInFirstColumn();
     }
 
      @Override
-     public boolean onKeyRight(Object paramObject)
+     public boolean onKeyRight(Object data)
      {
         return owner.gridView.isInLastColumn();
     }
 
      @Override
-     public boolean onKeyDown(Object paramObject)
+     public boolean onKeyDown(Object data)
      {
         // Leaving the last row drops grid focus, but false is returned either way.
         if (owner.gridView.isInLastRow())
@@ -56,7 +56,7 @@ class GridItemKeyHandler implements KeyNavigationListener
     }
 
      @Override
-     public boolean onKeyUp(Object paramObject)
+     public boolean onKeyUp(Object data)
      {
         // Up from the first row is always consumed. Focus moves to the pager only if pagerFrame
         // and pager exist and scrollToFirst succeeds.
@@ -64,8 +64,8 @@ class GridItemKeyHandler implements KeyNavigationListener
         {
             if ((owner.pagerFrame != null) && (owner.pagerFrame.scrollToFirst()) && (owner.pager != null))
             {
-                Pair localPosition = (Pair)owner.gridView.getCurrentPosition();
-                int i = ((Integer)localPosition.first).intValue();
+                Pair position = (Pair)owner.gridView.getCurrentPosition();
+                int i = ((Integer)position.first).intValue();
                 // Horizontal span of the current item, passed to the pager. With marginLeft 40,
                 // itemWidth 200, spacing 20 and index 2, the span is 480 to 680. In the first row,
                 // the item index is the column.
@@ -80,11 +80,11 @@ class GridItemKeyHandler implements KeyNavigationListener
     }
 
      @Override
-     public boolean onKeyOk(Object paramObject)
+     public boolean onKeyOk(Object data)
      {
-        // The parse sits outside the try, so a non-numeric paramObject is thrown. Errors inside
+        // The parse sits outside the try, so a non-numeric data is thrown. Errors inside
         // the try are swallowed and false is returned.
-        int itemIndex = Integer.parseInt(paramObject.toString());
+        int itemIndex = Integer.parseInt(data.toString());
         try {
             MoreItemObject mitem = owner.items.get(itemIndex);
             switch (mitem.getActivitytype()) {
@@ -154,7 +154,7 @@ class GridItemKeyHandler implements KeyNavigationListener
                 AnalyticsUtil.logEvent(owner.context, "shouye_type",str,"1");
             }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
         return false;

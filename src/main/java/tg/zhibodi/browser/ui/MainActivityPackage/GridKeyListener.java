@@ -14,11 +14,11 @@ class GridKeyListener implements View.OnKeyListener {
     final MainCateGridController owner;
     private int position;
 
-    public GridKeyListener(MainCateGridController paramMainCateGridController, int paramInt) {
-        owner = paramMainCateGridController;
+    public GridKeyListener(MainCateGridController controller, int buttonIndex) {
+        owner = controller;
         position = 0;
 
-        this.position = paramInt;
+        this.position = buttonIndex;
         // This is a static count, shared by every controller instance.
         MainCateGridController.keyListenerCount++;
         if (Boolean.FALSE) {
@@ -27,14 +27,14 @@ class GridKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
-        if (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
 
-            if (paramInt == KeyEvent.KEYCODE_DPAD_UP) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                 return owner.gridView.onItemSelected(null);
-            } else if ((position == MainCateGridController.keyListenerCount - 1) && (paramInt == KeyEvent.KEYCODE_DPAD_LEFT) ) {
+            } else if ((position == MainCateGridController.keyListenerCount - 1) && (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) ) {
                 return owner.gridView.onItemSelected(null);
-            }else if( (position == 0) && (paramInt == KeyEvent.KEYCODE_DPAD_RIGHT))
+            }else if( (position == 0) && (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT))
             {
                 return true;
             }

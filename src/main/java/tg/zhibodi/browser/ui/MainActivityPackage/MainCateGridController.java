@@ -60,9 +60,9 @@ public class MainCateGridController
         this.items = items;
     }
 
-    public void attach(Context paramContext)
+    public void attach(Context ctx)
     {
-        this.context = paramContext;
+        this.context = ctx;
         // prepareItems always returns true, so setupGrid always runs. It must come before the
         // lookups below because it assigns pagerFrame and gridView.
         if (prepareItems())
@@ -139,57 +139,57 @@ public class MainCateGridController
     }
 
     /**
-     * A null paramMainObject keeps the previous one. Before attach, gridView is null, so the list
+     * A null newMainObject keeps the previous one. Before attach, gridView is null, so the list
      * is stored unprefixed and attach prepares it later. Any exception is swallowed.
      */
-    public void refreshItems(MainObject paramMainObject, List<MoreItemObject> list, boolean paramBoolean)
+    public void refreshItems(MainObject newMainObject, List<MoreItemObject> list, boolean hasFocus)
     {
         try
         {
-            if (paramMainObject != null)
-                this.mainObject = paramMainObject;
+            if (newMainObject != null)
+                this.mainObject = newMainObject;
             this.items = list;
             if ((this.gridView == null) || (!prepareItems()))
                 return;
             if (this.adapter != null)
                 this.adapter.setItems(list);
-            ScreenScaler localObject = ScreenScaler.getInstance((Activity)context);
+            ScreenScaler scaler = ScreenScaler.getInstance((Activity)context);
 
             // Same right-to-left placement as attach, reusing each button's existing layout
             // params.
             int j = layoutConfig.marginLeft;
             j = j + layoutConfig.totalWidth;
             int k = layoutConfig.marginTop + layoutConfig.totalHeight;
-            k = k + ((ScreenScaler)localObject).scaleHeight(35);
-            SimpleDraweeView localImageView1 = (SimpleDraweeView)pagerFrame.findViewById(R.id.result_view);
-            FrameLayout.LayoutParams localLayoutParams1 = (FrameLayout.LayoutParams)localImageView1.getLayoutParams();
-            if (localLayoutParams1 != null)
+            k = k + ((ScreenScaler)scaler).scaleHeight(35);
+            SimpleDraweeView resultView = (SimpleDraweeView)pagerFrame.findViewById(R.id.result_view);
+            FrameLayout.LayoutParams resultParams = (FrameLayout.LayoutParams)resultView.getLayoutParams();
+            if (resultParams != null)
             {
-                int i1 = ((ScreenScaler)localObject).scaleWidth(160);
+                int i1 = ((ScreenScaler)scaler).scaleWidth(160);
                 j -= i1;
-                localLayoutParams1.setMargins(j, k, 0, 0);
-                localImageView1.setLayoutParams(localLayoutParams1);
+                resultParams.setMargins(j, k, 0, 0);
+                resultView.setLayoutParams(resultParams);
             }
-            SimpleDraweeView localImageView2 = (SimpleDraweeView)pagerFrame.findViewById(R.id.lanren_view);
-            FrameLayout.LayoutParams localLayoutParams2 = (FrameLayout.LayoutParams)localImageView2.getLayoutParams();
-            if (localLayoutParams2 != null)
+            SimpleDraweeView lanrenView = (SimpleDraweeView)pagerFrame.findViewById(R.id.lanren_view);
+            FrameLayout.LayoutParams lanrenParams = (FrameLayout.LayoutParams)lanrenView.getLayoutParams();
+            if (lanrenParams != null)
             {
-                int i2 = ((ScreenScaler)localObject).scaleWidth(160);
+                int i2 = ((ScreenScaler)scaler).scaleWidth(160);
                 j -= i2;
-                localLayoutParams2.setMargins(j, k, 0, 0);
-                localImageView2.setLayoutParams(localLayoutParams2);
+                lanrenParams.setMargins(j, k, 0, 0);
+                lanrenView.setLayoutParams(lanrenParams);
             }
-            SimpleDraweeView localImageView3 = (SimpleDraweeView)pagerFrame.findViewById(R.id.div_view);
-            FrameLayout.LayoutParams localLayoutParams3 = (FrameLayout.LayoutParams)localImageView3.getLayoutParams();
-            if (localLayoutParams3 != null)
+            SimpleDraweeView divView = (SimpleDraweeView)pagerFrame.findViewById(R.id.div_view);
+            FrameLayout.LayoutParams divParams = (FrameLayout.LayoutParams)divView.getLayoutParams();
+            if (divParams != null)
             {
-                int i3 = ((ScreenScaler)localObject).scaleWidth(200);
+                int i3 = ((ScreenScaler)scaler).scaleWidth(200);
                 j -= i3;
-                localLayoutParams3.setMargins(j, k, 0, 0);
-                localImageView3.setLayoutParams(localLayoutParams3);
+                divParams.setMargins(j, k, 0, 0);
+                divView.setLayoutParams(divParams);
             }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
     }

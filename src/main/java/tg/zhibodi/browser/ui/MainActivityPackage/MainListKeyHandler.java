@@ -23,96 +23,96 @@ import tg.zhibodi.browser.utils.BrowserUtils;
 class MainListKeyHandler implements KeyNavigationListener{
     final MoreGridPage owner;
 
-    MainListKeyHandler(MoreGridPage paramMoreGridPage)
+    MainListKeyHandler(MoreGridPage page)
     {
-        owner = paramMoreGridPage;
+        owner = page;
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }
     }
 
     @Override
-    public boolean onKeyLeft(Object paramObject)
+    public boolean onKeyLeft(Object data)
     {
         return owner.gridView.isAtLeftEdge();
     }
 
     @Override
-    public boolean onKeyRight(Object paramObject)
+    public boolean onKeyRight(Object data)
     {
         return owner.gridView.isAtRightEdge();
     }
 
     @Override
-    public boolean onKeyDown(Object paramObject)
+    public boolean onKeyDown(Object data)
     {
         return owner.gridView.moveRight();
     }
 
     @Override
-    public boolean onKeyUp(Object paramObject)
+    public boolean onKeyUp(Object data)
     {
         return owner.gridView.moveLeft();
     }
 
     /**
-     * paramObject must print as a decimal item index. The parse sits outside the try, so a
+     * data must print as a decimal item index. The parse sits outside the try, so a
      * non-numeric value is thrown to the caller. Failures inside the try only return false.
      */
     @Override
-    public boolean onKeyOk(Object paramObject)
+    public boolean onKeyOk(Object data)
     {
-        int i = Integer.parseInt(paramObject.toString());
+        int i = Integer.parseInt(data.toString());
         try
         {
-            MoreItemObject localMoreItemObject = (MoreItemObject)owner.adapter.items.get(i);
-            switch (localMoreItemObject.getActivitytype()) {
+            MoreItemObject item = (MoreItemObject)owner.adapter.items.get(i);
+            switch (item.getActivitytype()) {
                 case 4:
-                    Intent localIntent2 = new Intent(owner.context, ClsZbd_NewMatchActivity.class);
-                    localIntent2.putExtra("cateid", localMoreItemObject.getCateid());
-                    localIntent2.putExtra("focusinedex", "1");
-                    localIntent2.putExtra("fristid", "-1");
-                    localIntent2.putExtra("secondid", "-1");
-                    owner.context.startActivity(localIntent2);
+                    Intent categoryIntent = new Intent(owner.context, ClsZbd_NewMatchActivity.class);
+                    categoryIntent.putExtra("cateid", item.getCateid());
+                    categoryIntent.putExtra("focusinedex", "1");
+                    categoryIntent.putExtra("fristid", "-1");
+                    categoryIntent.putExtra("secondid", "-1");
+                    owner.context.startActivity(categoryIntent);
                     break;
                 case 5:
-                    BrowserUtils.openHomeActivity(owner.context, localMoreItemObject.getData1(), "", null, null);
+                    BrowserUtils.openHomeActivity(owner.context, item.getData1(), "", null, null);
                     break;
                 case 6:
                     // Throws unless the context is a LandscapeActivity and data1 is an integer.
                     // Either exception lands in the catch and skips the analytics event.
-                    new OpenPlatInfo().launchPlat((LandscapeActivity) owner.context, "", 1, Integer.parseInt(localMoreItemObject.getData1()), null);
+                    new OpenPlatInfo().launchPlat((LandscapeActivity) owner.context, "", 1, Integer.parseInt(item.getData1()), null);
 
                     break;
                 case 7:
                     // data1 must read "cateid&fristid&secondid". String.split drops trailing empty
                     // parts, so "a&b&" gives two parts and opens nothing, though the item is still
                     // logged.
-                    String[] items = localMoreItemObject.data1.split("&");
+                    String[] items = item.data1.split("&");
                     if ((items != null) && (items.length == 3))
                     {
-                        Intent localIntent3 = new Intent(owner.context, ClsZbd_NewMatchActivity.class);
-                        localIntent3.putExtra("cateid", items[0]);
-                        localIntent3.putExtra("fristid", items[1]);
-                        localIntent3.putExtra("secondid", items[2]);
-                        localIntent3.putExtra("focusinedex", "2");
-                        owner.context.startActivity(localIntent3);
+                        Intent subCategoryIntent = new Intent(owner.context, ClsZbd_NewMatchActivity.class);
+                        subCategoryIntent.putExtra("cateid", items[0]);
+                        subCategoryIntent.putExtra("fristid", items[1]);
+                        subCategoryIntent.putExtra("secondid", items[2]);
+                        subCategoryIntent.putExtra("focusinedex", "2");
+                        owner.context.startActivity(subCategoryIntent);
                     }
                     break;
                 case 8:
-                    Intent localIntent4 = new Intent(owner.context, Cls_Zbb_MatchInfoActivity.class);
-                    localIntent4.putExtra("id", localMoreItemObject.getData1());
-                    owner.context.startActivity(localIntent4);
+                    Intent matchInfoIntent = new Intent(owner.context, Cls_Zbb_MatchInfoActivity.class);
+                    matchInfoIntent.putExtra("id", item.getData1());
+                    owner.context.startActivity(matchInfoIntent);
                     break;
                 case 2:
-                    Intent localIntent5 = new Intent(owner.context, ClsZbd_BaseMatchActivity.class);
-                    localIntent5.putExtra("activitytype", "4");
-                    owner.context.startActivity(localIntent5);
+                    Intent baseMatchType4Intent = new Intent(owner.context, ClsZbd_BaseMatchActivity.class);
+                    baseMatchType4Intent.putExtra("activitytype", "4");
+                    owner.context.startActivity(baseMatchType4Intent);
                     break;
                 case 1:
-                    Intent localIntent6 = new Intent(owner.context, ClsZbd_BaseMatchActivity.class);
-                    localIntent6.putExtra("activitytype", "3");
-                    owner.context.startActivity(localIntent6);
+                    Intent baseMatchType3Intent = new Intent(owner.context, ClsZbd_BaseMatchActivity.class);
+                    baseMatchType3Intent.putExtra("activitytype", "3");
+                    owner.context.startActivity(baseMatchType3Intent);
                     break;
                 case 98:
                     break;
@@ -123,10 +123,10 @@ class MainListKeyHandler implements KeyNavigationListener{
             }
             // Reached for every handled type, 98 and the default included, but not after an
             // exception.
-            String str = localMoreItemObject.getName();
+            String str = item.getName();
             AnalyticsUtil.logEvent(owner.context, "shouye_type", str, "1");
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
             return false;
         }

@@ -15,9 +15,9 @@ class Paginator
     private int pageSize;
     private int pageCount;
 
-    Paginator(MoreGridPage paramMoreGridPage)
+    Paginator(MoreGridPage page)
     {
-        owner = paramMoreGridPage;
+        owner = page;
 
         count = 0;
         items = new ArrayList();
@@ -33,24 +33,24 @@ class Paginator
      * Stores the page size and returns ceil(count / size). For example, 10 items at 4 per page
      * give 3 pages. Call it after count is set and before getPageItems.
      */
-    public int computePageCount(int paramInt)
+    public int computePageCount(int size)
     {
-        pageSize = paramInt;
-        pageCount = ((int)Math.ceil(count * 1.0F / paramInt));
+        pageSize = size;
+        pageCount = ((int)Math.ceil(count * 1.0F / size));
         return pageCount;
     }
 
-    public ArrayList<MoreItemObject> getPageItems(int paramInt)
+    public ArrayList<MoreItemObject> getPageItems(int pageIndex)
     {
-        ArrayList localArrayList = new ArrayList();
-        int i = paramInt * pageSize;
+        ArrayList pageItems = new ArrayList();
+        int i = pageIndex * pageSize;
         int j = i + pageSize;
         // The last page always runs to count, so with 10 items at 4 per page, page 2 covers
         // indices 8 and 9.
-        if (paramInt == pageCount - 1)
+        if (pageIndex == pageCount - 1)
             j = count;
         for (int k = i; k < j; k++)
-            localArrayList.add((MoreItemObject)items.get(k));
-        return localArrayList;
+            pageItems.add((MoreItemObject)items.get(k));
+        return pageItems;
     }
 }
