@@ -48,12 +48,7 @@ class GridFocusListener implements StateListener
 	@Override
 	public boolean onHide()
 	{
-		if(this.owner.selectedPosition >= 0 && this.owner.selectedHolder != null)
-		{
-			this.owner.selectedHolder.highlight.setBackgroundResource(0);
-		}
-		this.owner.selectedPosition = -1;
-		return false;
+		return onBlur();
 	}
 	
 	@Override
