@@ -920,12 +920,12 @@ public class SystemPlayer extends PlayerActivity
     {
         super.onDestroy();
         Log.v(TAG, " onDestroy()");
-        // Receivers registered in initAudio are unregistered on both paths.
+        // Receivers registered in initAudio are unregistered first, whichever path follows.
+        unregisterReceiver(batteryReceiver);
+        unregisterNetworkReceiver();
         if (isFinishing){
             PlayPositionCache.getInstance().resolvePosition(this,videoInfo.getEpisode()==1,cacheKey,savedPosition);
             isFinishing = false;
-            unregisterReceiver(batteryReceiver);
-            unregisterNetworkReceiver();
             mainHandler.removeMessages(0);
             mainHandler.removeMessages(1);
             if ((playMode != 1) && (!this.launchingOther))
@@ -937,8 +937,6 @@ public class SystemPlayer extends PlayerActivity
             // replayed; if it is 1 the app exits.
             savedPosition = videoView.getCurrentPosition();
             PlayPositionCache.getInstance().resolvePosition(this,videoInfo.getEpisode()==1,cacheKey,savedPosition);
-            unregisterReceiver(batteryReceiver);
-            unregisterNetworkReceiver();
             if (playMode != 1)
                 replay2();
             else
