@@ -160,12 +160,12 @@ public class MainCateGridController
             int j = layoutConfig.marginLeft;
             j = j + layoutConfig.totalWidth;
             int k = layoutConfig.marginTop + layoutConfig.totalHeight;
-            k = k + ((ScreenScaler)scaler).scaleHeight(35);
+            k = k + scaler.scaleHeight(35);
             SimpleDraweeView resultView = (SimpleDraweeView)pagerFrame.findViewById(R.id.result_view);
             FrameLayout.LayoutParams resultParams = (FrameLayout.LayoutParams)resultView.getLayoutParams();
             if (resultParams != null)
             {
-                int i1 = ((ScreenScaler)scaler).scaleWidth(160);
+                int i1 = scaler.scaleWidth(160);
                 j -= i1;
                 resultParams.setMargins(j, k, 0, 0);
                 resultView.setLayoutParams(resultParams);
@@ -174,7 +174,7 @@ public class MainCateGridController
             FrameLayout.LayoutParams lanrenParams = (FrameLayout.LayoutParams)lanrenView.getLayoutParams();
             if (lanrenParams != null)
             {
-                int i2 = ((ScreenScaler)scaler).scaleWidth(160);
+                int i2 = scaler.scaleWidth(160);
                 j -= i2;
                 lanrenParams.setMargins(j, k, 0, 0);
                 lanrenView.setLayoutParams(lanrenParams);
@@ -183,7 +183,7 @@ public class MainCateGridController
             FrameLayout.LayoutParams divParams = (FrameLayout.LayoutParams)divView.getLayoutParams();
             if (divParams != null)
             {
-                int i3 = ((ScreenScaler)scaler).scaleWidth(200);
+                int i3 = scaler.scaleWidth(200);
                 j -= i3;
                 divParams.setMargins(j, k, 0, 0);
                 divView.setLayoutParams(divParams);
