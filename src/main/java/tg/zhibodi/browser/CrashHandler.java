@@ -19,9 +19,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
-import java.net.URLEncoder;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -29,6 +27,7 @@ import java.util.Map;
 
 import tg.zhibodi.browser.ui.newactivity.HomeActivity;
 import tg.zhibodi.browser.ui.newactivity.HomeActivityLow;
+import tg.zhibodi.browser.utils.BrowserUtils;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler{
 
@@ -136,12 +135,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler{
 		if(info != null && info != ""){
 			HttpPoster httpPoster = new HttpPoster();
 			String url = UpdateConfig.getInstance().logUrl;
-			String postData;
-			try {
-				postData = "type=" + 1 + "&data=" + URLEncoder.encode(info, "UTF-8");
-			} catch (UnsupportedEncodingException e) {
-				postData = "type=" + 1 + "&data=" + info;
-			}
+			String postData = "type=" + 1 + "&data=" + BrowserUtils.encodeFormValue(info);
 			httpPoster.post(url, postData, handler, 100, 4);
 		}
 		return true;

@@ -529,6 +529,15 @@ public class BrowserUtils {
 	 * URLEncoder turns spaces into '+', so "MI 4" becomes "MI+4". Null comes back if encoding
 	 * fails.
 	 */
+	/** s as a form or query value, UTF-8 encoded; null gives "null". */
+	public static String encodeFormValue(String s){
+		try {
+			return URLEncoder.encode(String.valueOf(s), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(s);
+		}
+	}
+
 	public static String getEncodedModel(){
 		String bstr=android.os.Build.MODEL;
 		String cstr=null;

@@ -4,7 +4,6 @@ import com.dodola.rocoo.Hack;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,6 +19,8 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import tg.zhibodi.browser.utils.BrowserUtils;
 
 /**
  * Turns a page URL from a supported video site into a playable stream URL by asking the parse
@@ -69,17 +70,9 @@ public class VideoUrlParser {
 		return transformedUrl;
 	}
 	
-	private static String encodeParam(String value) {
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return value;
-		}
-	}
-
 	private String resolveHunantv(String url) {
 		String playableUrl = null;
-		String apiUrl = "http://parser.example:8888/videolist/parse?url="+encodeParam(url);
+		String apiUrl = "http://parser.example:8888/videolist/parse?url="+BrowserUtils.encodeFormValue(url);
 		String response = httpGet(apiUrl);
 		if(response!=null){
 			JSONObject job;
@@ -102,7 +95,7 @@ public class VideoUrlParser {
 
 	private String resolvePptv(String url) {
 		String playableUrl = null;
-		String apiUrl = "http://parser.example:8888/videolist/parse?url="+encodeParam(url);
+		String apiUrl = "http://parser.example:8888/videolist/parse?url="+BrowserUtils.encodeFormValue(url);
 		String response = httpGet(apiUrl);
 		if(response!=null){
 			JSONObject job;
@@ -123,7 +116,7 @@ public class VideoUrlParser {
 
 	private String resolveSohu(String url) {
 		String playableUrl = null;
-		String apiUrl = "http://parser.example:8888/videolist/parse?url="+encodeParam(url);
+		String apiUrl = "http://parser.example:8888/videolist/parse?url="+BrowserUtils.encodeFormValue(url);
 		String response = httpGet(apiUrl);
 		if(response!=null){
 			JSONObject job;
@@ -151,7 +144,7 @@ public class VideoUrlParser {
 		 * do http get on it and take the "location" from that response.
 		 */
 		String playableUrl = null;
-		String apiUrl = "http://parser.example:8888/videolist/parse?url="+encodeParam(url);
+		String apiUrl = "http://parser.example:8888/videolist/parse?url="+BrowserUtils.encodeFormValue(url);
 		String response = httpGet(apiUrl);
 		if(response!=null){
 			JSONObject job;
@@ -183,7 +176,7 @@ public class VideoUrlParser {
 		 * get the "url" value of the first "data" entry as playable url.
 		 */
 		String playableUrl = null;
-		String apiUrl = "http://parser.example:8888/videolist/parse?url="+encodeParam(url);
+		String apiUrl = "http://parser.example:8888/videolist/parse?url="+BrowserUtils.encodeFormValue(url);
 		String response = httpGet(apiUrl);
 		if(response!=null){
 			JSONObject job;
@@ -208,7 +201,7 @@ public class VideoUrlParser {
 		 * Step 2: resolve url and join 'url' and 'hls.pt' of the second 'ui' entry to form the really playable url.
 		 * */
 		String playableUrl = null;
-		String apiUrl = "http://parser.example:8888/videolist/parse?url="+encodeParam(url);
+		String apiUrl = "http://parser.example:8888/videolist/parse?url="+BrowserUtils.encodeFormValue(url);
 		String response = httpGet(apiUrl);
 		if(response!=null){
 			JSONObject job;
@@ -330,7 +323,7 @@ public class VideoUrlParser {
     
     private String resolveViaPost(String url){
     	String playableUrl = null;
-    	String apiUrl = "http://parser.example:8888/videolist/parse?url="+encodeParam(url);
+    	String apiUrl = "http://parser.example:8888/videolist/parse?url="+BrowserUtils.encodeFormValue(url);
     	// Both Tudou and Youku send the same single form field, type=youku.
     	BasicNameValuePair typePair = new BasicNameValuePair("type", "youku");
     	List<BasicNameValuePair> formList = new ArrayList<BasicNameValuePair>();

@@ -5,10 +5,9 @@ import android.view.View;
 import com.open.tv_widget.launcher.FileUtil;
 import com.open.tv_widget.launcher.HttpPoster;
 import tg.zhibodi.browser.CrashHandler;
+import tg.zhibodi.browser.utils.BrowserUtils;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 class FeedbackSendLogListener implements View.OnClickListener{
 
@@ -27,15 +26,7 @@ class FeedbackSendLogListener implements View.OnClickListener{
             log = CrashHandler.getCrashInfo(activity.context);
         }finally {
             new HttpPoster().post("http://logs.example/v2/log.ashx",
-                    "data=" + encodeLog(log), activity.handler, 100, 4);
-        }
-    }
-
-    private static String encodeLog(String s) {
-        try {
-            return URLEncoder.encode(String.valueOf(s), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return String.valueOf(s);
+                    "data=" + BrowserUtils.encodeFormValue(log), activity.handler, 100, 4);
         }
     }
 }
