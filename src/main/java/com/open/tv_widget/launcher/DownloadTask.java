@@ -64,8 +64,8 @@ class DownloadTask implements Runnable{
     			owner.handler.sendEmptyMessage(3);
     		}
     	}finally{
-    		if(out!=null){try{out.close();}catch(Exception ignored){}}
-    		if(in!=null){try{in.close();}catch(Exception ignored){}}
+    		FileUtil.closeQuietly(out);
+    		FileUtil.closeQuietly(in);
     		if(conn!=null){conn.disconnect();}
     	}
 	}

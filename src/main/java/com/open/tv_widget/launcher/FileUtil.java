@@ -5,6 +5,7 @@ import tg.zhibodi.browser.utils.BrowserUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -14,6 +15,16 @@ import java.io.InputStreamReader;
 
 public class FileUtil {
 	private static String folderSuffix = "/zhibodi/";
+
+	/** Closes c if there is one; a failure to close is ignored. */
+	public static void closeQuietly(Closeable c) {
+		if (c == null)
+			return;
+		try {
+			c.close();
+		} catch (Exception ignored) {
+		}
+	}
 
 	static {
 		if (Boolean.FALSE) {

@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import com.open.tv_widget.launcher.FileUtil;
 import tg.zhibodi.browser.utils.BrowserUtils;
 
 class AppDownloadTask implements Runnable {
@@ -84,16 +85,8 @@ class AppDownloadTask implements Runnable {
 				owner.progressHandler.sendEmptyMessage(0x3);
 			}
 		} finally {
-			try {
-				if (fos != null)
-					fos.close();
-			} catch (Exception e) {
-			}
-			try {
-				if (is != null)
-					is.close();
-			} catch (Exception e) {
-			}
+			FileUtil.closeQuietly(fos);
+			FileUtil.closeQuietly(is);
 			if (conn != null)
 				conn.disconnect();
 		}

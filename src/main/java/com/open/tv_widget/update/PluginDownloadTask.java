@@ -2,13 +2,13 @@ package com.open.tv_widget.update;
 
 import com.dodola.rocoo.Hack;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import com.open.tv_widget.launcher.FileUtil;
 import tg.zhibodi.browser.utils.BrowserUtils;
 
 class PluginDownloadTask implements Runnable {
@@ -85,17 +85,8 @@ class PluginDownloadTask implements Runnable {
 				owner.messageHandler.sendEmptyMessage(0x3);
 			}
 		} finally {
-			closeQuietly(fos);
-			closeQuietly(is);
-		}
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c == null)
-			return;
-		try {
-			c.close();
-		} catch (Exception ignored) {
+			FileUtil.closeQuietly(fos);
+			FileUtil.closeQuietly(is);
 		}
 	}
 }
