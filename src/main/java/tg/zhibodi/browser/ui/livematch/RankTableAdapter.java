@@ -152,17 +152,17 @@ public class RankTableAdapter extends BaseTVPagerAdapter {
 
             layoutHolder(holder, cellWidth, cellHeight);
 
-            // Position 0 is the first row, so even indices take the "odd" drawable. refreshCurrent
-            // uses the same mapping.
-            if (position % 2 == 0) {
-                holder.layout.setBackgroundResource(R.drawable.match_bg_ranklist_item_odd);
-            } else {
-                holder.layout.setBackgroundResource(R.drawable.match_bg_ranklist_item_even);
-            }
-
             convertView.setTag(holder);
         } else {
             holder = (TabViewHolder) convertView.getTag();
+        }
+
+        // Position 0 is the first row, so even indices take the "odd" drawable, also on a reused
+        // row. refreshCurrent uses the same mapping.
+        if (position % 2 == 0) {
+            holder.layout.setBackgroundResource(R.drawable.match_bg_ranklist_item_odd);
+        } else {
+            holder.layout.setBackgroundResource(R.drawable.match_bg_ranklist_item_even);
         }
 
         List<String> row = rows.get(position);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dodola.rocoo.Hack;
 
 /**
- * Drives one view's scale. Y is always 1.5 times X, so a value of 1.0 gives X 1.0 and Y 1.5.
+ * Drives one view's scale, the same on both axes.
  */
 class ScaleAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     final View view;
@@ -25,6 +25,6 @@ class ScaleAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
         // Parsing the string form accepts any numeric animated value type.
         float scale = Float.parseFloat(animation.getAnimatedValue().toString());
         this.view.setScaleX(scale);
-        this.view.setScaleY(scale * 1.5f);
+        this.view.setScaleY(scale);
     }
 }

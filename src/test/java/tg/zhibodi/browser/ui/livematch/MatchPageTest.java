@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.open.tv_widget3.compoment.TVVeriticalListView2;
 import com.open.tv_widget3.viewpagercomponent.NoScrollViewPager;
 
 import java.util.ArrayList;
@@ -238,6 +239,27 @@ public class MatchPageTest {
             }
         }
         assertTrue(seen >= 5);
+
+        // The focused row's overlay grows as much in height as in width.
+        TVVeriticalListView2 list = rankList(tab(page));
+        assertEquals(list.focusIndicator.getScaleX(), list.focusIndicator.getScaleY(), 0.0001f);
+        // A row view reused for a row of the other parity takes that row's stripe.
+        View reused = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+        assertEquals(R.drawable.match_bg_ranklist_item_even,
+                shadowOf(((TabViewHolder) reused.getTag()).layout.getBackground()).getCreatedFromResId());
+    }
+
+    private static TVVeriticalListView2 rankList(View view) {
+        if (view instanceof TVVeriticalListView2 && ((TVVeriticalListView2) view).getAdapter() instanceof RankTableAdapter) {
+            return (TVVeriticalListView2) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TVVeriticalListView2 found = rankList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**
