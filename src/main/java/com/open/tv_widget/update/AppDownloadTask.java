@@ -83,6 +83,8 @@ class AppDownloadTask implements Runnable {
 			e.printStackTrace();
 			if (e.getMessage() != null && e.getMessage().indexOf("No space") != -1) {
 				owner.progressHandler.sendEmptyMessage(0x3);
+			} else {
+				owner.progressHandler.sendEmptyMessage(0x4);
 			}
 		} finally {
 			FileUtil.closeQuietly(fos);

@@ -36,6 +36,9 @@ class DownloadProgressHandler extends Handler {
 				e.printStackTrace();
 			}
 			break;
+		case 0x4:
+			MessageToast.makeText(owner.context, "下载失败，请稍后重试！", 5000).show();
+			break;
 
 		default:
 			break;

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.dodola.rocoo.Hack;
 
+import com.open.tv_widget.launcher.VideoLauncher;
 import tg.zhibodi.browser.utils.MessageToast;
 
 class PluginDownloadHandler extends Handler {
@@ -31,11 +32,17 @@ class PluginDownloadHandler extends Handler {
 			break;
 		case 0x3:
 			try {
+				VideoLauncher.downloadingFlag = 0;
 				owner.listener.cancel();
 				MessageToast.makeText(owner.context, "存储空间不足，清理空间后下载！", 5000).show();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			break;
+		case 0x4:
+			VideoLauncher.downloadingFlag = 0;
+			owner.listener.cancel();
+			MessageToast.makeText(owner.context, "插件下载失败，请稍后重试！", 5000).show();
 			break;
 
 		default:

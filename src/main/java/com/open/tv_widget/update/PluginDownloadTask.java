@@ -83,6 +83,8 @@ class PluginDownloadTask implements Runnable {
 			e.printStackTrace();
 			if (e.getMessage() != null && e.getMessage().indexOf("No space") != -1) {
 				owner.messageHandler.sendEmptyMessage(0x3);
+			} else {
+				owner.messageHandler.sendEmptyMessage(0x4);
 			}
 		} finally {
 			FileUtil.closeQuietly(fos);

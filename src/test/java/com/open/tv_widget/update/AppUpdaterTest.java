@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -18,7 +20,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import tg.zhibodi.browser.AppRunner;
 import tg.zhibodi.browser.TvRemote;
@@ -76,6 +80,24 @@ public class AppUpdaterTest {
         File apk = new File(install.getData().getPath());
         assertEquals("app.apk", apk.getName());
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/service.example/apk/app.apk").toPath()), Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void failedDownloadIsTold() {
+        TvRemote.overlay(CHECK, answer(1, 2, 1));
+        TvRemote.overlay("service.example/apk/app.apk", "");
+        Activity home = TvRemote.startHome();
+        checked(home, 2);
+        offer().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRunner.runUntil(() -> {
+            for (View window : ((ShadowWindowManagerImpl) Shadow.extract(home.getApplicationContext().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+                if (AppRunner.describe(window).contains("text: 下载失败，请稍后重试！")) {
+                    return true;
+                }
+            }
+            return false;
+        }, 30000));
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
