@@ -38,7 +38,7 @@ public class JsInterface {
     @JavascriptInterface
     public void getHttp(String s) {
         Log.e("noticeUrl2", s);
-        HttpRequester.getInstance().startRequest(ac, s);
+        new HttpRequester().startRequest(ac, s);
     }
 
     @JavascriptInterface

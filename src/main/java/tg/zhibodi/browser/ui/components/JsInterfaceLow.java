@@ -32,7 +32,7 @@ public class JsInterfaceLow{
     @JavascriptInterface
     public void getHttp(String s) {
         Log.e("noticeUrl2",s);
-        HttpRequester.getInstance().startRequest(ac , s);
+        new HttpRequester().startRequest(ac , s);
     }
     @JavascriptInterface
     public void currVideoType(String s) {

@@ -62,6 +62,12 @@ public class JsInterfaceTest {
         String salt = (random + random).substring(offset, offset + 5);
         assertEquals(12, random.length());
         assertEquals(md5(md5(random + header[1]).toUpperCase().substring(2) + salt.toLowerCase()), RequestSigner.token);
+
+        // Two requests sent together are each answered to their own callback.
+        new JsInterface(home).getHttp("{\"url\":\"http://api.example/page/score.ashx?id=1\",\"zbd\":1,\"cb\":\"showFirst\"}");
+        new JsInterface(home).getHttp("{\"url\":\"http://api.example/page/score.ashx?id=1\",\"zbd\":1,\"cb\":\"showSecond\"}");
+        assertTrue(AppRunner.runUntil(() -> Browsers.scripts().stream().anyMatch(s -> s.startsWith("javascript:showFirst("))
+                && Browsers.scripts().stream().anyMatch(s -> s.startsWith("javascript:showSecond(")), 30000));
     }
 
     private static String md5(String s) throws Exception {
