@@ -20,6 +20,14 @@ public class JsonArrayHandler extends BaseJsonHandler {
 	private int cacheSeconds;
 	private JSONArray jsonArray;
 
+	public JsonArrayHandler(LandscapeActivity mainActivity, String url, int cacheSeconds, Object tag) {
+		super();
+		this.activityRef = new WeakReference<LandscapeActivity>(mainActivity);
+		this.url = url;
+		this.tag = tag;
+		this.cacheSeconds = cacheSeconds;
+	}
+
 	@Override
 	public void onFileReceived(int statusCode, Header[] headers, File response) {
 		LandscapeActivity activity = this.activityRef.get();

@@ -18,6 +18,13 @@ public class MoreMatchIconJsonHandler extends BaseJsonHandler {
 	private Object tag;
 	private String url;
 
+	public MoreMatchIconJsonHandler(ClsZbd_MoreActivity activity, String url, Object tag) {
+		super();
+		this.activity = activity;
+		this.url = url;
+		this.tag = tag;
+	}
+
 	@Override
 	public void onFileReceived(int statusCode, Header[] headers, File response) {
 	}

@@ -18,6 +18,13 @@ public class CjJsonHandler extends BaseJsonHandler {
     private String url;
     private Object extra;
 
+    public CjJsonHandler(SplashActivity activity, String url, Object extra) {
+        super();
+        this.activity = activity;
+        this.url = url;
+        this.extra = extra;
+    }
+
     @Override
     public void onFileReceived(int statusCode, Header[] headers, File file) {
 

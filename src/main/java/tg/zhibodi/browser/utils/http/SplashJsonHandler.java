@@ -16,6 +16,12 @@ public class SplashJsonHandler extends BaseJsonHandler {
     private SplashActivity activity;
     private String url;
 
+    public SplashJsonHandler(SplashActivity activity, String url) {
+        super();
+        this.activity = activity;
+        this.url = url;
+    }
+
     @Override
     public void onFileReceived(int statusCode, Header[] headers, File file) {
 
