@@ -60,7 +60,7 @@ public class ContentLoader {
 
     /**
      * With caching on, a failure loads the cached file into response and a success writes response
-     * to it. handler must be set before this runs.
+     * to it. The message goes out only when a handler is set.
      */
     void notifyResult(boolean success) {
         if (cacheEnabled) {
@@ -81,7 +81,9 @@ public class ContentLoader {
 
         Message msg = new Message();
         msg.what = messageWhat;
-        handler.sendMessage(msg);
+        if (handler != null) {
+            handler.sendMessage(msg);
+        }
     }
 
 }
