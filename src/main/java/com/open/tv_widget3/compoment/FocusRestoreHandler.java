@@ -13,11 +13,11 @@ class FocusRestoreHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // focusColumn 0 sends focus to the grid of page focusRow. The indicator state always
-        // follows focusColumn.
+        // focusColumn 0 sends focus to the grid of the current page, where focusRow is the item
+        // position. The indicator state always follows focusColumn.
         if (owner.layoutConfig.focusColumn == 0) {
             owner.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
-            owner.pageGrids.get(owner.layoutConfig.focusRow).gridView.requestFocus();
+            owner.pageGrids.get(owner.currentPage).gridView.requestFocus();
         }
 
         owner.pageIndicator.setState(owner.layoutConfig.focusColumn);

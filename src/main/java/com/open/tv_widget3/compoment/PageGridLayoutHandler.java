@@ -18,11 +18,10 @@ class PageGridLayoutHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // config.focusRow is used here as a page index. pages.get throws if it is out of
-        // range.
+        // Focus goes to the current page's grid; config.focusRow is the item position on it.
         if (owner.config.focusColumn == 0) {
             owner.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
-            owner.pages.get(owner.config.focusRow).gridView.requestFocus();
+            owner.pages.get(owner.currentPage).gridView.requestFocus();
         }
         // The indicator moves for the configured mode in every case.
         owner.focusIndicator.setState(owner.config.focusColumn);
