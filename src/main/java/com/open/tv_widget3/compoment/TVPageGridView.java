@@ -103,7 +103,7 @@ public class TVPageGridView extends ViewGroup implements ItemSelectListener{
 
 			// A touch during an unfinished page scroll is taken at once so onTouchEvent can stop
 			// the animation.
-			touchState = scroller.isFinished() ? 0 : 1;
+			touchState = scroller == null || scroller.isFinished() ? 0 : 1;
 
 			break;
 		}
@@ -155,8 +155,8 @@ public class TVPageGridView extends ViewGroup implements ItemSelectListener{
 	}
 
 	/**
-	 * After this, scroller, pages and the handlers are null, so setData must run again before any
-	 * scrolling or navigation.
+	 * After this, scroller, pages and the handlers are null: a view that stays attached still draws
+	 * but no longer scrolls, takes touches or navigates. Its callers build a new view for new data.
 	 */
 	public void release(){
 		scroller=null;
@@ -290,7 +290,7 @@ public class TVPageGridView extends ViewGroup implements ItemSelectListener{
 
         // Advances the Scroller animation started in scrollToPage. Each frame requests another
         // until the scroll finishes.
-        if (scroller.computeScrollOffset()) {  
+        if (scroller != null && scroller.computeScrollOffset()) {  
             scrollTo(scroller.getCurrX(), scroller.getCurrY());  
             
             postInvalidate();  
@@ -305,6 +305,12 @@ public class TVPageGridView extends ViewGroup implements ItemSelectListener{
 	 * list must hold at least one entry because initFocusIndicator reads adapters.get(0).
 	 */
 	public void setData(GridLayoutConfig config,ArrayList<BaseTVPagerAdapter> adapters){
+		// A second call first takes away the pages and the indicator that the first one built.
+		removeAllViews();
+		if(focusIndicator!=null){
+			this.config.pagerFrame.removeView(focusIndicator);
+		}
+		scrollTo(0, 0);
 		this.config=config;
 		this.adapters=adapters;
 		
@@ -438,6 +444,10 @@ public class TVPageGridView extends ViewGroup implements ItemSelectListener{
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
+		// A released view takes no touches.
+		if (scroller == null) {
+			return false;
+		}
 		// The tracker is created on the first event of a gesture and recycled on ACTION_UP.
 		if (velocityTracker == null) {
 			velocityTracker = VelocityTracker.obtain();

@@ -94,7 +94,8 @@ public class TvPagedGridLayout extends ViewGroup implements ItemSelectListener{
 
     /**
      * Detaches grid listeners, clears adapters and drops references. Afterwards scroller and the
-     * handlers are null, so no scrolling or key handling may follow.
+     * handlers are null: a view that stays attached still draws but no longer scrolls or takes
+     * touches, and no key handling may follow.
      */
     public void release() {
         scroller = null;
@@ -192,7 +193,7 @@ public class TvPagedGridLayout extends ViewGroup implements ItemSelectListener{
     public void computeScroll() {
         // Each frame applies the Scroller position and asks for another frame until the animation
         // finishes.
-        if (scroller.computeScrollOffset()) {
+        if (scroller != null && scroller.computeScrollOffset()) {
             scrollTo(scroller.getCurrX(), scroller.getCurrY());
             postInvalidate();
         }
@@ -204,6 +205,12 @@ public class TvPagedGridLayout extends ViewGroup implements ItemSelectListener{
      * so addAdapters grows the caller's list.
      */
     public void setup(GridLayoutConfig config, ArrayList<BaseTVPagerAdapter> adapters) {
+        // A second call first takes away the grids and the indicator that the first one built.
+        removeAllViews();
+        if (pageIndicator != null) {
+            layoutConfig.pagerFrame.removeView(pageIndicator);
+        }
+        scrollTo(0, 0);
         layoutConfig = config;
         pageAdapters = adapters;
         pageCount = pageAdapters.size();
@@ -372,6 +379,10 @@ public class TvPagedGridLayout extends ViewGroup implements ItemSelectListener{
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        // A released view takes no touches.
+        if (scroller == null) {
+            return false;
+        }
         if (velocityTracker == null) {
             velocityTracker = VelocityTracker.obtain();
         }
@@ -459,7 +470,7 @@ public class TvPagedGridLayout extends ViewGroup implements ItemSelectListener{
 
                 // A touch during a running animation counts as a drag, so the page can be caught
                 // mid-scroll.
-                dragState = scroller.isFinished() ? 0 : 1;
+                dragState = scroller == null || scroller.isFinished() ? 0 : 1;
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
