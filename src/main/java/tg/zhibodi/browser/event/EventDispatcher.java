@@ -14,6 +14,10 @@ public final class EventDispatcher {
     EventDispatcher() {
     }
 
+    public synchronized void register(EventCallback listener) {
+        listeners.add(listener);
+    }
+
     /**
      * Listeners run one at a time on the caller's thread, in list order. An exception from a
      * listener stops the listeners after it.
