@@ -3,6 +3,7 @@ package tg.zhibodi.browser;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -20,7 +21,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import server.StandInServer;
 
@@ -101,6 +104,15 @@ public final class AppRunner {
             return null;
         }
         return String.valueOf(controller.getImageRequest().getSourceUri());
+    }
+
+    /** What the windows the app adds itself (its MessageToast) show, as describe gives it. */
+    public static List<String> messages(Context context) {
+        List<String> lines = new ArrayList<String>();
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            lines.addAll(describe(window));
+        }
+        return lines;
     }
 
     /** The visible texts and image addresses under view, in layout order. */

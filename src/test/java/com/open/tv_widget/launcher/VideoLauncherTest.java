@@ -6,14 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
-import android.view.View;
-
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -22,9 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import tg.zhibodi.browser.AppRunner;
 import tg.zhibodi.browser.model.VideoListInfo;
@@ -42,12 +36,7 @@ public class VideoLauncherTest {
     @Test
     public void missingAppIsDownloadedAndInstalledOnceThenOpened() throws Exception {
         Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
-        // What the start-up keeps: the plugin addresses from the start data, free install slots.
-        picker.getSharedPreferences("disanfang_cj", 0).edit().putString("pptv_cj", "http://service.example/apk/pptv.apk").commit();
-        UpdateConfig.getInstance().resetDefaults();
-        VideoListInfo info = new VideoListInfo();
-        info.loadVideoJson(new JSONArray("[{\"id\":1,\"name\":\"CIBN\",\"url\":\"" + PPTV_PAGE + "\",\"url_r\":\"" + PPTV_PAGE
-                + "\",\"url_h\":\"\",\"isfull\":1,\"plat\":\"pptv_cj\",\"res\":\"\",\"comment\":\"\",\"note\":\"\"}]"));
+        VideoListInfo info = pptvItem(picker, "http://service.example/apk/pptv.apk");
 
         BrowserUtils.openVideoItem(picker, "iphone", "http://sports.example/match/9", info, 0);
         assertTrue(AppRunner.runUntil(() -> VideoLauncher.downloadingFlag == 0, 10000));
@@ -74,20 +63,25 @@ public class VideoLauncherTest {
     @Test
     public void failedDownloadIsToldAndEndsTheDownload() throws Exception {
         Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
-        picker.getSharedPreferences("disanfang_cj", 0).edit().putString("pptv_cj", "http://service.example/apk/none.apk").commit();
-        UpdateConfig.getInstance().resetDefaults();
-        VideoListInfo info = new VideoListInfo();
-        info.loadVideoJson(new JSONArray("[{\"id\":1,\"name\":\"CIBN\",\"url\":\"" + PPTV_PAGE + "\",\"url_r\":\"" + PPTV_PAGE
-                + "\",\"url_h\":\"\",\"isfull\":1,\"plat\":\"pptv_cj\",\"res\":\"\",\"comment\":\"\",\"note\":\"\"}]"));
+        VideoListInfo info = pptvItem(picker, "http://service.example/apk/none.apk");
 
         BrowserUtils.openVideoItem(picker, "iphone", "http://sports.example/match/9", info, 0);
         assertEquals(1, VideoLauncher.downloadingFlag);
         assertTrue(AppRunner.runUntil(() -> VideoLauncher.downloadingFlag == 0, 10000));
         AppRunner.run(500);
-        List<String> shown = new ArrayList<String>();
-        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(picker.getApplicationContext().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
-            shown.addAll(AppRunner.describe(window));
-        }
-        assertEquals(List.of("text: 插件下载失败，请稍后重试！"), shown);
+        assertEquals(List.of("text: 插件下载失败，请稍后重试！"), AppRunner.messages(picker));
+    }
+
+    /**
+     * A one-source list whose source needs the pptv plugin, with what the start-up keeps: the
+     * plugin's download address and free install slots.
+     */
+    private static VideoListInfo pptvItem(Activity picker, String apkAddress) throws Exception {
+        picker.getSharedPreferences("disanfang_cj", 0).edit().putString("pptv_cj", apkAddress).commit();
+        UpdateConfig.getInstance().resetDefaults();
+        VideoListInfo info = new VideoListInfo();
+        info.loadVideoJson(new JSONArray("[{\"id\":1,\"name\":\"CIBN\",\"url\":\"" + PPTV_PAGE + "\",\"url_r\":\"" + PPTV_PAGE
+                + "\",\"url_h\":\"\",\"isfull\":1,\"plat\":\"pptv_cj\",\"res\":\"\",\"comment\":\"\",\"note\":\"\"}]"));
+        return info;
     }
 }

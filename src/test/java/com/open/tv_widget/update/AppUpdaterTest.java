@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -20,9 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import tg.zhibodi.browser.AppRunner;
 import tg.zhibodi.browser.TvRemote;
@@ -89,14 +85,7 @@ public class AppUpdaterTest {
         Activity home = TvRemote.startHome();
         checked(home, 2);
         offer().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(AppRunner.runUntil(() -> {
-            for (View window : ((ShadowWindowManagerImpl) Shadow.extract(home.getApplicationContext().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
-                if (AppRunner.describe(window).contains("text: 下载失败，请稍后重试！")) {
-                    return true;
-                }
-            }
-            return false;
-        }, 30000));
+        assertTrue(AppRunner.runUntil(() -> AppRunner.messages(home).contains("text: 下载失败，请稍后重试！"), 30000));
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
